@@ -1,0 +1,14 @@
+package com.f.a.callback;
+
+/**
+ * Events a reward ad reports back to the caller; the GDT manager here only ever fires onShow,
+ * onError, onComplete and onClose.
+ */
+public interface RewardCallback {
+    void onShow();
+    void onError(String message);
+    void onReward();
+    void onComplete();
+    void onClose();
+    void onVideoCached();
+}
