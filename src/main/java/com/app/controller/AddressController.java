@@ -1,0 +1,69 @@
+package com.app.controller;
+
+import com.app.model.BaseConst;
+import com.app.model.RuntimeData;
+import com.app.model.net.HTTPCaller;
+import com.app.model.protocol.UserDetailP;
+import com.app.model.protocol.bean.ThirdAuthB;
+import com.app.util.PrefsManager;
+import com.google.gson.Gson;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/**
+ * The app's calls to its API server, one path per call, and the logged-in user they run as.
+ */
+public class AddressController {
+    private static UserDetailP currentUser;
+
+    /**
+     * Posts the key/value pairs, with the session id, to the path on the configured server.
+     */
+    protected <T> void call(String path, Class<T> type, DataCallback<T> callback, Object... keyValues) {
+        Map<String, String> params = new LinkedHashMap<>();
+        params.put("sid", RuntimeData.getInstance().getSid());
+        params.put("api_version", BaseConst.API_VERSION);
+        for (int i = 0; i + 1 < keyValues.length; i += 2) {
+            params.put(String.valueOf(keyValues[i]), keyValues[i + 1] == null ? null : String.valueOf(keyValues[i + 1]));
+        }
+        HTTPCaller.Instance().post(type, RuntimeData.getInstance().getAppConfig().ip + path, params, callback);
+    }
+
+    /**
+     * Restores the user of the last session, if one is kept.
+     */
+    static void restoreSession() {
+        currentUser = new Gson().fromJson(PrefsManager.getInstance().getString("current_user"), UserDetailP.class);
+    }
+
+    public UserDetailP getCurrentUser() {
+        return currentUser;
+    }
+
+    public boolean isLogin() {
+        return currentUser != null;
+    }
+
+    /**
+     * Makes the user the one the app runs as (null logs out), and keeps it for later starts.
+     */
+    public void setCurrentUser(UserDetailP user) {
+        currentUser = user;
+        RuntimeData.getInstance().setSid(user == null ? "" : user.getSid());
+        PrefsManager.getInstance().putString("current_user", user == null ? "" : new Gson().toJson(user));
+    }
+
+    public void phoneLogin(String phone, DataCallback<UserDetailP> callback) {
+        call("/api/users/phone_login", UserDetailP.class, callback, "mobile", phone);
+    }
+
+    public void thirdAuthLogin(ThirdAuthB auth, DataCallback<UserDetailP> callback) {
+        call("/api/users/third_auth_login", UserDetailP.class, callback,
+                "third_type_name", auth.getThird_type_name(), "openid", auth.getOpenid(), "access_token", auth.getAccess_token());
+    }
+
+    public void getUserDetail(DataCallback<UserDetailP> callback) {
+        call("/api/users/detail", UserDetailP.class, callback);
+    }
+}

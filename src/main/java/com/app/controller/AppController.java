@@ -1,0 +1,78 @@
+package com.app.controller;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+
+import com.app.controller.impl.BaseFunctionRouterImpl;
+import com.app.model.AppConfig;
+import com.app.model.RuntimeData;
+
+/**
+ * The app's facade: the API calls of AddressController for the logged-in user, and the one router
+ * (the app's FunctionRouter) that every "open this link" accessor hands out.
+ */
+public class AppController extends AddressController {
+    private static final AppController instance = new AppController();
+
+    public static AppController getInstance() {
+        return instance;
+    }
+
+    public static AppController getAppController() {
+        return instance;
+    }
+
+    public void init(Application app, AppConfig config, RuntimeData data) {
+        data.init(app, config);
+        restoreSession();
+    }
+
+    public static BaseFunctionRouterImpl getRouter() {
+        return RuntimeData.getInstance().getAppConfig().appFunctionRouter;
+    }
+
+    public static BaseFunctionRouterImpl getFunctionRouter() {
+        return getRouter();
+    }
+
+    public static BaseFunctionRouterImpl getNavigator() {
+        return getRouter();
+    }
+
+    public static BaseFunctionRouterImpl getFunctionController() {
+        return getRouter();
+    }
+
+    public static AppController getUserController() {
+        return instance;
+    }
+
+    public static AppController getAddressController() {
+        return instance;
+    }
+
+    public static AppController getAppManager() {
+        return instance;
+    }
+
+    public BaseFunctionRouterImpl getLoginRouter() {
+        return getRouter();
+    }
+
+    public void openUrl(String url) {
+        getRouter().openUrl(url);
+    }
+
+    public void hideKeyboard() {
+        Activity activity = RuntimeData.getInstance().getCurrentActivity();
+        if (activity == null || activity.getCurrentFocus() == null) {
+            return;
+        }
+        View focus = activity.getCurrentFocus();
+        InputMethodManager manager = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+        manager.hideSoftInputFromWindow(focus.getWindowToken(), 0);
+    }
+}

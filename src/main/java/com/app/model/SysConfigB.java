@@ -1,0 +1,7 @@
+package com.app.model;
+
+/**
+ * The platform configuration the server hands out.
+ */
+public class SysConfigB {
+}

@@ -1,0 +1,231 @@
+/*
+ * Replacement for the app's API server, which can't be had: a small working server on the JDK's
+ * com.sun.net.httpserver. Each controller call of the app has one path here; the state lives in
+ * memory and the calls really change it. What the server hands out unchanged (categories,
+ * articles, banners, menus, share texts, task settings, the /m/... pages) comes from data.json.
+ * Every user is answered unpaid (is_vip false); only a test's own call (setVip) changes that.
+ */
+package apiserver;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.atomic.AtomicInteger;
+
+public class ApiServer {
+    static final int PAGE_SIZE = 10;
+    final Gson gson = new Gson();
+    final JsonObject data;
+    final Map<String, User> users = new LinkedHashMap<>();
+    final Map<String, String> sessions = new HashMap<>();
+    final AtomicInteger ids = new AtomicInteger(1000);
+    private final Map<String, Route> routes = new HashMap<>();
+    private final HttpServer http;
+
+    interface Route {
+        Object handle(Request request);
+    }
+
+    /** One call: its form fields and the user its session id names (null when none). */
+    static class Request {
+        final Map<String, String> params;
+        final User user;
+        final String sid;
+
+        Request(Map<String, String> params, User user, String sid) {
+            this.params = params;
+            this.user = user;
+            this.sid = sid;
+        }
+
+        String get(String key) {
+            String value = params.get(key);
+            return value == null ? "" : value;
+        }
+
+        int getInt(String key) {
+            try {
+                return Integer.parseInt(get(key));
+            } catch (NumberFormatException e) {
+                return 0;
+            }
+        }
+    }
+
+    /** A user of the app, with what the server keeps for them. */
+    public static class User {
+        public final String id;
+        public final String mobile;
+        public String nickname;
+        public String address = "";
+        public double lat;
+        public double lon;
+        public long lastAt = System.currentTimeMillis();
+        public boolean vip;
+        public long vipExpireAt;
+        /** friend id -> the note this user gave them */
+        public final Map<String, String> friends = new LinkedHashMap<>();
+        /** ids of users who asked to be this user's friend, and their answer (3 open, 1 accepted) */
+        public final Map<String, Integer> requests = new LinkedHashMap<>();
+        public final List<String> emergencyContacts = new ArrayList<>();
+        public final List<Map<String, Object>> systemMessages = new ArrayList<>();
+        public int helpRequests;
+
+        User(String id, String mobile, String nickname) {
+            this.id = id;
+            this.mobile = mobile;
+            this.nickname = nickname;
+        }
+    }
+
+    private ApiServer(int port) throws IOException {
+        try (InputStreamReader in = new InputStreamReader(
+                ApiServer.class.getResourceAsStream("data.json"), StandardCharsets.UTF_8)) {
+            data = gson.fromJson(in, JsonObject.class);
+        }
+        http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        http.createContext("/", this::serve);
+        Routes.install(this);
+        http.start();
+    }
+
+    public static ApiServer start(int port) {
+        try {
+            return new ApiServer(port);
+        } catch (IOException e) {
+            throw new IllegalStateException("API server: " + e, e);
+        }
+    }
+
+    public String url() {
+        return "http://127.0.0.1:" + http.getAddress().getPort();
+    }
+
+    public void stop() {
+        http.stop(0);
+    }
+
+    void route(String path, Route route) {
+        routes.put(path, route);
+    }
+
+    /** A registered user of the app (a test's own call). */
+    public User addUser(String mobile, String nickname) {
+        User user = new User(String.valueOf(ids.incrementAndGet()), mobile, nickname);
+        user.lastAt = System.currentTimeMillis();
+        users.put(user.id, user);
+        return user;
+    }
+
+    public User user(String mobile) {
+        for (User user : users.values()) {
+            if (user.mobile.equals(mobile)) {
+                return user;
+            }
+        }
+        return null;
+    }
+
+    User byId(String id) {
+        return users.get(id);
+    }
+
+    /** Only a test's own call may make a user paid; no request of the app can. */
+    public void setVip(String mobile, boolean vip) {
+        user(mobile).vip = vip;
+        user(mobile).vipExpireAt = vip ? System.currentTimeMillis() / 1000 + 30 * 86400 : 0;
+    }
+
+    String newSession(User user) {
+        String sid = UUID.randomUUID().toString().replace("-", "");
+        sessions.put(sid, user.id);
+        return sid;
+    }
+
+    static Map<String, Object> ok(Object... keyValues) {
+        Map<String, Object> reply = new LinkedHashMap<>();
+        reply.put("error", 0);
+        reply.put("error_reason", "");
+        for (int i = 0; i + 1 < keyValues.length; i += 2) {
+            reply.put((String) keyValues[i], keyValues[i + 1]);
+        }
+        return reply;
+    }
+
+    static Map<String, Object> fail(int error, String reason) {
+        Map<String, Object> reply = new LinkedHashMap<>();
+        reply.put("error", error);
+        reply.put("error_reason", reason);
+        return reply;
+    }
+
+    private void serve(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath();
+        Map<String, String> params = new HashMap<>();
+        parse(exchange.getRequestURI().getRawQuery(), params);
+        parse(new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8), params);
+        byte[] body;
+        String type;
+        if (path.startsWith("/m/")) {
+            String page = data.getAsJsonObject("pages").has(path)
+                    ? data.getAsJsonObject("pages").get(path).getAsString() : null;
+            body = (page == null ? "<html><body>404</body></html>" : page).getBytes(StandardCharsets.UTF_8);
+            type = "text/html; charset=utf-8";
+            exchange.getResponseHeaders().set("Content-Type", type);
+            exchange.sendResponseHeaders(page == null ? 404 : 200, body.length);
+        } else {
+            Route route = routes.get(path);
+            Object reply;
+            synchronized (this) {
+                String sid = params.get("sid");
+                User user = sid == null || !sessions.containsKey(sid) ? null : users.get(sessions.get(sid));
+                reply = route == null ? fail(-404, "no such call: " + path)
+                        : route.handle(new Request(params, user, sid));
+            }
+            body = gson.toJson(reply).getBytes(StandardCharsets.UTF_8);
+            exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+            exchange.sendResponseHeaders(200, body.length);
+        }
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
+        }
+    }
+
+    private static void parse(String form, Map<String, String> into) throws IOException {
+        if (form == null || form.isEmpty()) {
+            return;
+        }
+        for (String pair : form.split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0) {
+                into.put(URLDecoder.decode(pair.substring(0, eq), "UTF-8"),
+                        URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
+            }
+        }
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        byte[] buffer = new byte[4096];
+        for (int n; (n = in.read(buffer)) > 0; ) {
+            bytes.write(buffer, 0, n);
+        }
+        return bytes.toByteArray();
+    }
+}
