@@ -84,7 +84,11 @@ public class ApiServer {
         /** ids of users who asked to be this user's friend, and their answer (3 open, 1 accepted) */
         public final Map<String, Integer> requests = new LinkedHashMap<>();
         public final List<String> emergencyContacts = new ArrayList<>();
+        /** the remarks sent with those requests */
+        public final Map<String, String> remarks = new HashMap<>();
         public final List<Map<String, Object>> systemMessages = new ArrayList<>();
+        /** the shares reported, as source/platform/action */
+        public final List<String> shareReports = new ArrayList<>();
         public int helpRequests;
 
         User(String id, String mobile, String nickname) {

@@ -6,8 +6,14 @@ package apiserver;
 import apiserver.ApiServer.Request;
 import apiserver.ApiServer.User;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
@@ -54,6 +60,126 @@ class Routes {
             r.user.nickname = r.get("nickname").trim();
             return detail(r.user, r.sid);
         });
+        friends(s);
+    }
+
+    static void friends(ApiServer s) {
+        s.route("/api/friends/check_mobile", r -> {
+            if (r.user == null) {
+                return fail(NOT_LOGGED_IN, "请先登录");
+            }
+            User other = s.user(r.get("mobile"));
+            if (other == r.user) {
+                return fail(-1, "不能添加自己");
+            }
+            if (other == null) {
+                return ok("status", 1, "user_id", "");
+            }
+            if (r.user.friends.containsKey(other.id)) {
+                return ok("status", 3, "user_id", other.id);
+            }
+            if (other.requests.containsKey(r.user.id)) {
+                return ok("status", 5, "user_id", other.id, "error_reason", "已发送好友请求，等待对方接受");
+            }
+            return ok("status", 2, "user_id", other.id);
+        });
+        s.route("/api/friends/add", r -> {
+            User other = s.byId(r.get("user_id"));
+            if (r.user == null) {
+                return fail(NOT_LOGGED_IN, "请先登录");
+            }
+            if (other == null || other == r.user) {
+                return fail(-1, "用户不存在");
+            }
+            if (r.user.friends.containsKey(other.id)) {
+                return fail(-1, "已经是好友了");
+            }
+            other.requests.put(r.user.id, 3);
+            other.remarks.put(r.user.id, r.get("content"));
+            return ok();
+        });
+        s.route("/api/friends/requests", r -> {
+            if (r.user == null) {
+                return fail(NOT_LOGGED_IN, "请先登录");
+            }
+            List<Map<String, Object>> rows = new ArrayList<>();
+            for (Map.Entry<String, Integer> request : r.user.requests.entrySet()) {
+                Map<String, Object> row = simple(s.byId(request.getKey()));
+                row.put("friend_status", request.getValue());
+                row.put("friend_status_text", request.getValue() == 3 ? "接受" : "已接受");
+                row.put("friend_remark", r.user.remarks.get(request.getKey()));
+                rows.add(row);
+            }
+            return page(rows, r.getInt("page"), "users");
+        });
+        s.route("/api/friends/accept", r -> {
+            if (r.user == null) {
+                return fail(NOT_LOGGED_IN, "请先登录");
+            }
+            User other = s.byId(r.get("user_id"));
+            if (other == null || !r.user.requests.containsKey(other.id)) {
+                return fail(-1, "好友请求不存在");
+            }
+            r.user.requests.put(other.id, 1);
+            r.user.friends.put(other.id, "");
+            other.friends.put(r.user.id, "");
+            return ok();
+        });
+        s.route("/api/messages/system", r -> {
+            if (r.user == null) {
+                return fail(NOT_LOGGED_IN, "请先登录");
+            }
+            List<Object> rows = new ArrayList<>(r.user.systemMessages);
+            s.data.getAsJsonArray("system_messages").forEach(rows::add);
+            return page(rows, r.getInt("page"), "chats");
+        });
+        s.route("/api/shares/detail", r -> {
+            if (r.user == null) {
+                return fail(NOT_LOGGED_IN, "请先登录");
+            }
+            JsonObject share = s.data.getAsJsonObject("shares").getAsJsonObject(r.get("share_source"));
+            if (share == null) {
+                return fail(-1, "没有分享内容");
+            }
+            Map<String, Object> reply = merge(ok(), share);
+            reply.put("url", s.url() + reply.get("url"));
+            return reply;
+        });
+        s.route("/api/shares/report", r -> {
+            if (r.user == null) {
+                return fail(NOT_LOGGED_IN, "请先登录");
+            }
+            r.user.shareReports.add(r.get("share_source") + "/" + r.get("platform") + "/" + r.get("action"));
+            return ok();
+        });
+    }
+
+    /** One page of rows, with the page numbers the app pages by. */
+    static Map<String, Object> page(List<?> rows, int page, String key) {
+        int pages = Math.max(1, (rows.size() + ApiServer.PAGE_SIZE - 1) / ApiServer.PAGE_SIZE);
+        int from = Math.min(rows.size(), (Math.max(page, 1) - 1) * ApiServer.PAGE_SIZE);
+        return ok(key, rows.subList(from, Math.min(rows.size(), from + ApiServer.PAGE_SIZE)),
+                "current_page", Math.max(page, 1), "total_page", pages);
+    }
+
+    static Map<String, Object> merge(Map<String, Object> reply, JsonObject fields) {
+        reply.putAll(new Gson().fromJson(fields, Map.class));
+        return reply;
+    }
+
+    /** A user as the app lists them. */
+    static Map<String, Object> simple(User user) {
+        Map<String, Object> row = new LinkedHashMap<>();
+        row.put("id", user.id);
+        row.put("nickname", user.nickname);
+        row.put("mobile", user.mobile);
+        row.put("avatar_url", "");
+        row.put("avatar_small_url", "");
+        row.put("address", user.address);
+        row.put("last_at_text", time(user.lastAt));
+        row.put("track_terminal_id", Long.parseLong(user.id));
+        row.put("track_service_id", 1);
+        return row;
     }
 
     static String time(long millis) {

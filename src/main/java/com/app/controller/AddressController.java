@@ -3,7 +3,12 @@ package com.app.controller;
 import com.app.model.BaseConst;
 import com.app.model.RuntimeData;
 import com.app.model.net.HTTPCaller;
+import com.app.model.ShareParmes;
+import com.app.model.protocol.GeneralResultP;
+import com.app.model.protocol.SysnotifyChatP;
 import com.app.model.protocol.UserDetailP;
+import com.app.model.protocol.UserP;
+import com.app.model.protocol.bean.ShareDetailsP;
 import com.app.model.protocol.bean.ThirdAuthB;
 import com.app.util.PrefsManager;
 import com.google.gson.Gson;
@@ -65,5 +70,42 @@ public class AddressController {
 
     public void getUserDetail(DataCallback<UserDetailP> callback) {
         call("/api/users/detail", UserDetailP.class, callback);
+    }
+
+    /**
+     * Looks up the user with this mobile number and whether they can be added.
+     */
+    public void checkMobile(String mobile, DataCallback<UserP> callback) {
+        call("/api/friends/check_mobile", UserP.class, callback, "mobile", mobile);
+    }
+
+    public void addFriend(String userId, String content, DataCallback<GeneralResultP> callback) {
+        call("/api/friends/add", GeneralResultP.class, callback, "user_id", userId, "content", content);
+    }
+
+    public void getShareDetails(ShareParmes parmes, DataCallback<ShareDetailsP> callback) {
+        call("/api/shares/detail", ShareDetailsP.class, callback, "share_source", parmes.share_source, "type", parmes.type);
+    }
+
+    public void reportShare(int shareSource, int platform, int action, String extra, DataCallback<GeneralResultP> callback) {
+        call("/api/shares/report", GeneralResultP.class, callback,
+                "share_source", shareSource, "platform", platform, "action", action, "extra", extra);
+    }
+
+    /**
+     * The friend requests sent to the user, a page after the cursor.
+     */
+    public void getFriendRequests(UserP cursor, DataCallback<UserP> callback) {
+        call("/api/friends/requests", UserP.class, callback,
+                "page", cursor == null ? 1 : cursor.getCurrent_page() + 1);
+    }
+
+    public void acceptFriend(String userId, DataCallback<GeneralResultP> callback) {
+        call("/api/friends/accept", GeneralResultP.class, callback, "user_id", userId);
+    }
+
+    public void getSystemMessages(SysnotifyChatP cursor, DataCallback<SysnotifyChatP> callback) {
+        call("/api/messages/system", SysnotifyChatP.class, callback,
+                "page", cursor == null ? 1 : cursor.getCurrent_page() + 1);
     }
 }

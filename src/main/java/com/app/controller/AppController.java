@@ -9,6 +9,7 @@ import android.view.inputmethod.InputMethodManager;
 import com.app.controller.impl.BaseFunctionRouterImpl;
 import com.app.model.AppConfig;
 import com.app.model.RuntimeData;
+import com.app.model.protocol.UserDetailP;
 
 /**
  * The app's facade: the API calls of AddressController for the logged-in user, and the one router
@@ -56,6 +57,28 @@ public class AppController extends AddressController {
 
     public static AppController getAppManager() {
         return instance;
+    }
+
+    public static AppController getFriendController() {
+        return instance;
+    }
+
+    public AppController getReminderController() {
+        return instance;
+    }
+
+    /**
+     * Fetches the logged-in user again, so what the app shows of them is current.
+     */
+    public void refresh() {
+        getUserDetail(new DataCallback<UserDetailP>() {
+            @Override
+            public void dataCallback(UserDetailP user) {
+                if (user != null && user.isErrorNone()) {
+                    setCurrentUser(user);
+                }
+            }
+        });
     }
 
     public BaseFunctionRouterImpl getLoginRouter() {

@@ -18,7 +18,7 @@ import com.app.model.protocol.UserAppListP;
 import com.app.model.protocol.bean.AppInfoB;
 import com.app.model.protocol.bean.RemindFrienderB;
 import com.app.presenter.ImageLoader;
-import com.app.widget.CircleImageView;
+import com.app.views.CircleImageView;
 import com.cyrino.app.oledu.R;
 
 import java.util.List;
@@ -46,7 +46,7 @@ public class AppDefendDetailsActivity extends YWBaseActivity {
         appListView =(RecyclerView) findViewById(R.id.recycleview);
         usernameView = (TextView) findViewById(R.id.tv_username);
         addressView = (TextView) findViewById(R.id.tv_address);
-        avatarView = (com.app.widget.CircleImageView) findViewById(R.id.img_avatar);
+        avatarView = (com.app.views.CircleImageView) findViewById(R.id.img_avatar);
         deleteButton = (TextView) findViewById(R.id.tv_del);
         appListView.setLayoutManager(new LinearLayoutManager(this));
         // Without a parameter the screen finishes. Setup still continues after finish(), and the
@@ -54,7 +54,7 @@ public class AppDefendDetailsActivity extends YWBaseActivity {
         final RemindFrienderB reminder = (RemindFrienderB) getParam();
         if (reminder != null) {
             if(!TextUtils.isEmpty(reminder.getReminder_avatar_url())){
-                imageLoader.display(reminder.getReminder_avatar_url(),avatarView);
+                imageLoader.displayImage(reminder.getReminder_avatar_url(),avatarView);
             }
             usernameView.setText(reminder.getNickname());
             addressView.setText(reminder.getApply_update_time_at_text());
@@ -110,7 +110,7 @@ public class AppDefendDetailsActivity extends YWBaseActivity {
             AppInfoB appInfoB = appInfos.get(pos);
             // A recycled holder whose app has no icon keeps the icon it last showed.
             if (!TextUtils.isEmpty(appInfoB.getIcon())) {
-               imageLoader.display(appInfoB.getIcon(), appInfoViewHolde.iconView);
+               imageLoader.displayImage(appInfoB.getIcon(), appInfoViewHolde.iconView);
             }
             appInfoViewHolde.nameView.setText(appInfoB.getName());
         }

@@ -73,7 +73,7 @@ public class AttentionActivity extends YWBaseActivity implements View.OnClickLis
     protected void initListeners() {
         super.initListeners();
         confirmButton.setOnClickListener(this);
-        recyclerView.setLoadingListener(new XRecyclerView.c_2() {
+        recyclerView.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
             public void a() {
                 presenter.loadContacts(true);

@@ -14,7 +14,7 @@ import com.ads.express.FeedListAdController;
 import com.app.controller.AppController;
 import com.app.model.RuntimeData;
 import com.app.model.protocol.bean.ArticleB;
-import com.app.image.ImageLoader;
+import com.app.presenter.ImageLoader;
 import com.app.views.CircleImageView;
 import com.cyrino.app.oledu.R;
 import com.bytedance.sdk.openadsdk.FilterWord;

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 
 import com.app.controller.AppController;
 import com.app.model.protocol.bean.BannerB;
-import com.app.util.ImageLoader;
+import com.app.presenter.ImageLoader;
 import com.app.views.CircleImageView;
 import com.cyrino.app.oledu.R;
 
@@ -81,7 +81,7 @@ public class BannerAdapter extends RecyclerView.Adapter<BannerAdapter.BannerHold
             actionIcon = (CircleImageView) itemView.findViewById(R.id.img_action);
             // Set once per holder here, not on every bind, because the corner radius is the same
             // for every row.
-            actionIcon.setCornerRadius(4,4);
+            actionIcon.setRadius(4,4);
         }
     }
 }

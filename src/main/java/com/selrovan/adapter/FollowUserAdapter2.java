@@ -9,8 +9,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.app.model.protocol.bean.UserSimpleB;
-import com.app.util.ImageLoader;
-import com.app.widget.CircleImageView;
+import com.app.presenter.ImageLoader;
+import com.app.views.CircleImageView;
 import com.cyrino.app.oledu.R;
 
 import java.util.List;

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.app.controller.AppController;
 import com.app.model.protocol.bean.MenuB;
-import com.app.util.ImageLoader;
+import com.app.presenter.ImageLoader;
 import com.cyrino.app.oledu.R;
 
 import java.util.List;

@@ -15,8 +15,8 @@ import android.widget.TextView;
 
 import com.app.controller.AppController;
 import com.app.model.protocol.bean.SysnotifyChatB;
-import com.app.util.ImageLoader;
-import com.app.widget.CircleImageView;
+import com.app.presenter.ImageLoader;
+import com.app.views.CircleImageView;
 import com.app.widget.UrlClickSpan;
 import com.cyrino.app.oledu.R;
 

@@ -47,7 +47,7 @@ public class TaskMenuAdapter extends RecyclerView.Adapter<TaskMenuAdapter.TaskMe
         // A recycled holder whose banner has no small image keeps whatever icon it last showed,
         // because nothing clears it here.
         if (banner.getImage_small_url() != null) {
-            imageLoader.display(banner.getImage_small_url(), taskMenuViewHolder.iconView);
+            imageLoader.displayImage(banner.getImage_small_url(), taskMenuViewHolder.iconView);
         }
 
         taskMenuViewHolder.nameView.setText(banner.getName());

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.app.model.protocol.SignBoxP;
-import com.app.image.ImageLoader;
+import com.app.presenter.ImageLoader;
 import com.app.views.CircleImageView;
 import com.app.dialog.BaseDialog;
 import com.cyrino.app.oledu.R;
@@ -60,7 +60,7 @@ public class SignBoxDialog extends BaseDialog implements View.OnClickListener {
         if (signBox.getBanner() != null && !TextUtils.isEmpty(signBox.getBanner().getImage_url())) {
             // -1 is passed through to ImageLoader as it stands.
             ImageLoader imageLoader = new ImageLoader(-1);
-            imageLoader.load(signBox.getBanner().getImage_url(), bannerView);
+            imageLoader.displayImage(signBox.getBanner().getImage_url(), bannerView);
         } else {
             // No banner or image URL hides the banner, so its click handler cannot run.
             bannerView.setVisibility(View.GONE);

@@ -309,7 +309,7 @@ public class ArticleFragment extends BaseFragment2 implements ArticleListView {
                 holder.title = (TextView) convertView.findViewById(R.id.tv_title);
                 holder.time = (TextView) convertView.findViewById(R.id.tv_time);
                 holder.cover = (CircleImageView) convertView.findViewById(R.id.imageview);
-                holder.cover.setRoundCorner(4,4);
+                holder.cover.setRadius(4,4);
                 convertView.setTag(holder);
             } else {
                 holder = (ArticleViewHolder) convertView.getTag();

@@ -123,13 +123,13 @@ public class AddFriendPresenter extends BasePresenter {
     }
 
     /**
-     * The coordinates are passed as ints, and adcode is given unchanged. The result is checked but
+     * Reports a share's result (source, platform, action) unchanged. The result is checked but
      * ignored, and the view is never told.
      */
     public void reportLocation(int adcode, int lon, int lat) {
 
 
-        controller.reportLocation(adcode, lon, lat, null, new DataCallback<GeneralResultP>() {
+        controller.reportShare(adcode, lon, lat, null, new DataCallback<GeneralResultP>() {
             @Override
             public void dataCallback(GeneralResultP data) {
                 handleResult((GeneralResultP) data);
