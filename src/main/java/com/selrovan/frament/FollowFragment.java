@@ -122,8 +122,8 @@ public class FollowFragment extends BaseFragment2 implements HomeView {
                     if (user.isIs_vip()) {
                         UserSimpleB friend = adapter.getUser(position);
                         FriendTrackParam param = new FriendTrackParam();
-                        param.trackTerminalId = friend.getTrack_terminal_id();
-                        param.trackServiceId = friend.getTrack_service_id();
+                        param.terminalId = friend.getTrack_terminal_id();
+                        param.serviceId = friend.getTrack_service_id();
                         goTo(TrackSearchActivity.class, param);
                     } else {
                         DialogManager.getInstance().showOpenLockDialog(activity);

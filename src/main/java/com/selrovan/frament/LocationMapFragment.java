@@ -173,8 +173,8 @@ public class LocationMapFragment extends BaseFragment2 implements View.OnClickLi
                 showLocation(new LatLng(location.getLatitude(), location.getLongitude()));
                 //更新上报时间
                 timeText.setText(TimeUtils.formatTime(location.getTime()));
-                if (AppController.getUserController().getUserDetail() != null) {
-                    AppController.getUserController().getUserDetail().setLast_at_text(TimeUtils.formatTime(location.getTime()));
+                if (AppController.getUserController().getCurrentUser() != null) {
+                    AppController.getUserController().getCurrentUser().setLast_at_text(TimeUtils.formatTime(location.getTime()));
                 }
                 LatLonPoint point = new LatLonPoint(location.getLatitude(), location.getLongitude());
                 // Searches within 200 m of the point. "autonavi" marks the point as being in
@@ -207,8 +207,8 @@ public class LocationMapFragment extends BaseFragment2 implements View.OnClickLi
         super.onActivityCreated(savedInstanceState);
         // Registers for EventBus delivery of AMapLocation events, which are handled in
         // onEventAction. The registration is undone in onDestroy.
-        EventBus.getDefault().a(this);
-        UserDetailP userDetailP = AppController.getUserController().getUserDetail();
+        EventBus.getDefault().register(this);
+        UserDetailP userDetailP = AppController.getUserController().getCurrentUser();
         if (userDetailP != null && addressText != null) {
             addressText.setText(userDetailP.getAddress());
         }
@@ -220,8 +220,8 @@ public class LocationMapFragment extends BaseFragment2 implements View.OnClickLi
         // The map view must get destroy, pause, resume and save-state calls from the host
         // fragment's matching callbacks, as the map's lifecycle follows the fragment.
         mapView.onDestroy();
-        EventBus.getDefault().c(this);
-        EventBus.getDefault().d();
+        EventBus.getDefault().unregister(this);
+        EventBus.getDefault().removeAllStickyEvents();
     }
 
     @Subscribe

@@ -154,7 +154,7 @@ public class PersonalFragment extends BaseFragment2 implements View.OnClickListe
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.person_function_discount_unlocking) {
-            Navigator.openPath("/m/products");
+            Navigator.openUrl("/m/products");
         } else if (v.getId() == R.id.view_person_information) {
             if (AppController.getUserController().isLogin()) {
                 goTo(EditProfileActivity.class);
@@ -203,7 +203,7 @@ public class PersonalFragment extends BaseFragment2 implements View.OnClickListe
     protected void onVisibleChanged(boolean isVisibleToUser) {
         super.onVisibleChanged(isVisibleToUser);
         if (isVisibleToUser) {
-            UserDetailP userDetailP = AppController.getUserController().getUserDetail();
+            UserDetailP userDetailP = AppController.getUserController().getCurrentUser();
             // Applies only to a logged-in VIP after the views exist. Being visible alone does not
             // reset the non-VIP state, which stays as showUserDetail left it.
             if (userDetailP == null || !userDetailP.isIs_vip() || unlockOneText == null) {

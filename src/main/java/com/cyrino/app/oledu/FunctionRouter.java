@@ -281,19 +281,19 @@ public class FunctionRouter extends BaseFunctionRouterImpl {
             FriendTrackParam param = new FriendTrackParam();
             Uri data =Uri.parse(source);
             String timed_reminder_id = data.getQueryParameter("timed_reminder_id");
-            param.reminderId = timed_reminder_id;
+            param.targetId = timed_reminder_id;
             startActivityWithForm(AppDefendFriendActivity.class, param);
         } else if (source.startsWith("app://api/reminder/power_low_list?timed_reminder_id=")) {//低电量提醒
             FriendTrackParam param = new FriendTrackParam();
             Uri data =Uri.parse(source);
             String timed_reminder_id = data.getQueryParameter("timed_reminder_id");
-            param.reminderId = timed_reminder_id;
+            param.targetId = timed_reminder_id;
             startActivityWithForm(BatteryRemindActivity.class, param);
         } else if (source.startsWith("app://api/reminder/position_list?timed_reminder_id=")) {//安全区域
             FriendTrackParam param = new FriendTrackParam();
             Uri data =Uri.parse(source);
             String timed_reminder_id = data.getQueryParameter("timed_reminder_id");
-            param.reminderId = timed_reminder_id;
+            param.targetId = timed_reminder_id;
             startActivityWithForm(LocationAppointFriendActivity.class, param);
         } else if (source.startsWith("app://api/reminder/tip_list?timed_reminder_id")) {//提醒列表
 

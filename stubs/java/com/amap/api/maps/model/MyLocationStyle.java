@@ -1,0 +1,26 @@
+/*
+ * Stand-in for the AMap 3D map SDK (com.amap.api.maps), whose engine is native code built for
+ * Android only: it keeps what the app puts on the map and the camera, so they can be read back,
+ * and draws none of it.
+ */
+package com.amap.api.maps.model;
+
+public class MyLocationStyle {
+    public static final int LOCATION_TYPE_LOCATE = 1;
+
+    public MyLocationStyle interval(long millis) {
+        return this;
+    }
+
+    public MyLocationStyle myLocationType(int type) {
+        return this;
+    }
+
+    public MyLocationStyle myLocationIcon(BitmapDescriptor icon) {
+        return this;
+    }
+
+    public MyLocationStyle showMyLocation(boolean show) {
+        return this;
+    }
+}
