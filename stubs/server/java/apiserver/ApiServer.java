@@ -90,11 +90,42 @@ public class ApiServer {
         /** the shares reported, as source/platform/action */
         public final List<String> shareReports = new ArrayList<>();
         public int helpRequests;
+        /** this user's reminders by type: apply (app guard), power_low, position (safe areas) */
+        public final Map<String, Reminder> reminders = new LinkedHashMap<>();
 
         User(String id, String mobile, String nickname) {
             this.id = id;
             this.mobile = mobile;
             this.nickname = nickname;
+        }
+    }
+
+    /** A reminder of one user, and the people (or places) under it. */
+    public static class Reminder {
+        public final String id;
+        public final String type;
+        public final String name;
+        public final List<Entry> entries = new ArrayList<>();
+
+        Reminder(String id, String type, String name) {
+            this.id = id;
+            this.type = type;
+            this.name = name;
+        }
+    }
+
+    /** One person under a reminder; for a safe area also its name and address. */
+    public static class Entry {
+        public final String id;
+        public final String userId;
+        public int isReminder = 1;
+        public String name = "";
+        public String address = "";
+        public final long createdAt = System.currentTimeMillis();
+
+        Entry(String id, String userId) {
+            this.id = id;
+            this.userId = userId;
         }
     }
 
@@ -132,8 +163,11 @@ public class ApiServer {
     /** A registered user of the app (a test's own call). */
     public User addUser(String mobile, String nickname) {
         User user = new User(String.valueOf(ids.incrementAndGet()), mobile, nickname);
-        user.lastAt = System.currentTimeMillis();
         users.put(user.id, user);
+        String[][] kinds = {{"apply", "应用守护"}, {"power_low", "低电量提醒"}, {"position", "安全区域"}};
+        for (String[] kind : kinds) {
+            user.reminders.put(kind[0], new Reminder(String.valueOf(ids.incrementAndGet()), kind[0], kind[1]));
+        }
         return user;
     }
 
@@ -144,6 +178,19 @@ public class ApiServer {
             }
         }
         return null;
+    }
+
+    /** Makes two users friends (a test's own call). */
+    public void befriend(User a, User b) {
+        a.friends.put(b.id, "");
+        b.friends.put(a.id, "");
+    }
+
+    /** Puts a person under one of the owner's reminders (a test's own call, e.g. for a safe area). */
+    public Entry addEntry(User owner, String type, User person) {
+        Entry entry = new Entry(String.valueOf(ids.incrementAndGet()), person.id);
+        owner.reminders.get(type).entries.add(entry);
+        return entry;
     }
 
     User byId(String id) {

@@ -61,6 +61,179 @@ class Routes {
             return detail(r.user, r.sid);
         });
         friends(s);
+        contacts(s);
+        reminders(s);
+    }
+
+    static void contacts(ApiServer s) {
+        s.route("/api/users/list", r -> {
+            if (r.user == null) {
+                return fail(NOT_LOGGED_IN, "请先登录");
+            }
+            List<Map<String, Object>> rows = new ArrayList<>();
+            for (String id : r.user.friends.keySet()) {
+                Map<String, Object> row = simple(s.byId(id));
+                row.put("emergency_contact_status", r.user.emergencyContacts.contains(id) ? 1 : 0);
+                rows.add(row);
+            }
+            return page(rows, r.getInt("page"), "users");
+        });
+        s.route("/api/contacts/add", r -> {
+            if (r.user == null) {
+                return fail(NOT_LOGGED_IN, "请先登录");
+            }
+            String contact;
+            if (!r.get("user_id").isEmpty()) {
+                if (!r.user.friends.containsKey(r.get("user_id")) && !r.get("user_id").equals(r.user.id)) {
+                    return fail(-1, "只能添加关心的人");
+                }
+                contact = r.get("user_id");
+            } else {
+                String mobile = r.get("mobile");
+                if (!mobile.matches("1\\d{10}")) {
+                    return fail(-1, "手机号格式不正确");
+                }
+                User known = s.user(mobile);
+                contact = known == null ? "m:" + mobile : known.id;
+            }
+            if (r.user.emergencyContacts.contains(contact)) {
+                return fail(-1, "已经是您的紧急联系人了");
+            }
+            if (r.user.emergencyContacts.size() >= 5) {
+                return fail(-1, "最多添加5个紧急联系人");
+            }
+            r.user.emergencyContacts.add(contact);
+            return ok();
+        });
+        s.route("/api/contacts/list", r -> {
+            if (r.user == null) {
+                return fail(NOT_LOGGED_IN, "请先登录");
+            }
+            List<Map<String, Object>> rows = new ArrayList<>();
+            for (String contact : r.user.emergencyContacts) {
+                Map<String, Object> row;
+                if (contact.startsWith("m:")) {
+                    row = new LinkedHashMap<>();
+                    row.put("id", contact);
+                    row.put("mobile", contact.substring(2));
+                } else {
+                    row = simple(s.byId(contact));
+                }
+                rows.add(row);
+            }
+            return page(rows, r.getInt("page"), "users");
+        });
+        s.route("/api/contacts/delete", r -> {
+            if (r.user == null) {
+                return fail(NOT_LOGGED_IN, "请先登录");
+            }
+            return r.user.emergencyContacts.remove(r.get("user_id")) ? ok() : fail(-1, "联系人不存在");
+        });
+        s.route("/api/contacts/send_help", r -> {
+            if (r.user == null) {
+                return fail(NOT_LOGGED_IN, "请先登录");
+            }
+            if (r.user.emergencyContacts.isEmpty()) {
+                return fail(-1, "请先添加紧急联系人");
+            }
+            r.user.helpRequests++;
+            for (String contact : r.user.emergencyContacts) {
+                User other = s.byId(contact);
+                if (other != null) {
+                    Map<String, Object> message = new LinkedHashMap<>();
+                    message.put("content", r.user.nickname + "发出了紧急求助，最后位置：" + r.user.address);
+                    message.put("url", "app://friend/current_position?lat=" + r.user.lat + "&lon=" + r.user.lon
+                            + "&nickname=" + r.user.nickname);
+                    other.systemMessages.add(0, message);
+                }
+            }
+            return ok();
+        });
+    }
+
+    static void reminders(ApiServer s) {
+        s.route("/api/reminder/add_contact", r -> addEntry(s, r, "power_low", r.get("friend_id")));
+        s.route("/api/reminder/remove_friend", r -> addEntry(s, r, "apply", r.get("friend_user_id")));
+        s.route("/api/reminder/users", r -> {
+            if (r.user == null) {
+                return fail(NOT_LOGGED_IN, "请先登录");
+            }
+            ApiServer.Reminder reminder = null;
+            for (ApiServer.Reminder mine : r.user.reminders.values()) {
+                if (mine.id.equals(r.get("timed_reminder_id"))) {
+                    reminder = mine;
+                }
+            }
+            if (reminder == null) {
+                return fail(-1, "提醒不存在");
+            }
+            List<Map<String, Object>> rows = new ArrayList<>();
+            for (ApiServer.Entry entry : reminder.entries) {
+                User person = s.byId(entry.userId);
+                Map<String, Object> row = new LinkedHashMap<>();
+                row.put("id", entry.id);
+                row.put("remind_user_id", entry.userId);
+                row.put("reminder_avatar_url", "");
+                row.put("nickname", person.nickname);
+                row.put("is_reminder", entry.isReminder);
+                row.put("apply_update_time_at_text", "更新于" + time(entry.createdAt));
+                row.put("name", entry.name);
+                row.put("address", entry.address);
+                rows.add(row);
+            }
+            return page(rows, r.getInt("page"), "users");
+        });
+        s.route("/api/reminder/update_status", r -> {
+            ApiServer.Entry entry = entry(r, r.get("id"));
+            if (entry == null) {
+                return fail(-1, "提醒不存在");
+            }
+            entry.isReminder = r.getInt("status") == 1 ? 1 : 0;
+            return ok();
+        });
+        s.route("/api/reminder/delete_friend", r -> {
+            ApiServer.Entry entry = entry(r, r.get("id"));
+            if (entry == null) {
+                return fail(-1, "提醒不存在");
+            }
+            for (ApiServer.Reminder reminder : r.user.reminders.values()) {
+                reminder.entries.remove(entry);
+            }
+            return ok();
+        });
+        s.route("/api/reminder/user_apps", r -> s.byId(r.get("user_id")) == null ? fail(-1, "用户不存在")
+                : ok("app_list", s.data.getAsJsonArray("apps")));
+    }
+
+    static Map<String, Object> addEntry(ApiServer s, Request r, String type, String personId) {
+        if (r.user == null) {
+            return fail(NOT_LOGGED_IN, "请先登录");
+        }
+        if (!personId.equals(r.user.id) && !r.user.friends.containsKey(personId)) {
+            return fail(-1, "只能添加关心的人");
+        }
+        for (ApiServer.Entry entry : r.user.reminders.get(type).entries) {
+            if (entry.userId.equals(personId)) {
+                return fail(-1, "已经添加过了");
+            }
+        }
+        s.addEntry(r.user, type, s.byId(personId));
+        return ok();
+    }
+
+    /** The entry with this id under one of the caller's reminders. */
+    static ApiServer.Entry entry(Request r, String id) {
+        if (r.user == null) {
+            return null;
+        }
+        for (ApiServer.Reminder reminder : r.user.reminders.values()) {
+            for (ApiServer.Entry entry : reminder.entries) {
+                if (entry.id.equals(id)) {
+                    return entry;
+                }
+            }
+        }
+        return null;
     }
 
     static void friends(ApiServer s) {

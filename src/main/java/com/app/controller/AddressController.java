@@ -5,6 +5,7 @@ import com.app.model.RuntimeData;
 import com.app.model.net.HTTPCaller;
 import com.app.model.ShareParmes;
 import com.app.model.protocol.GeneralResultP;
+import com.app.model.protocol.ReminderFriendListP;
 import com.app.model.protocol.SysnotifyChatP;
 import com.app.model.protocol.UserDetailP;
 import com.app.model.protocol.UserP;
@@ -107,5 +108,66 @@ public class AddressController {
     public void getSystemMessages(SysnotifyChatP cursor, DataCallback<SysnotifyChatP> callback) {
         call("/api/messages/system", SysnotifyChatP.class, callback,
                 "page", cursor == null ? 1 : cursor.getCurrent_page() + 1);
+    }
+
+    /**
+     * The people you care about, page after the cursor, marked when already on the named list.
+     */
+    public void getUserList(int type, String listName, UserP cursor, DataCallback<UserP> callback) {
+        call("/api/users/list", UserP.class, callback, "type", type, "list_name", listName,
+                "page", cursor == null ? 1 : cursor.getCurrent_page() + 1);
+    }
+
+    /**
+     * Adds an emergency contact: one of the people you care about, or else a mobile number.
+     */
+    public void addEmergencyContact(String userId, String mobile, DataCallback<GeneralResultP> callback) {
+        call("/api/contacts/add", GeneralResultP.class, callback, "user_id", userId, "mobile", mobile);
+    }
+
+    public void getContactList(UserP cursor, DataCallback<UserP> callback) {
+        call("/api/contacts/list", UserP.class, callback, "page", cursor == null ? 1 : cursor.getCurrent_page() + 1);
+    }
+
+    public void deleteContact(String userId, DataCallback<GeneralResultP> callback) {
+        call("/api/contacts/delete", GeneralResultP.class, callback, "user_id", userId);
+    }
+
+    /**
+     * SOS: the emergency contacts are told where the user is.
+     */
+    public void sendHelp(DataCallback<GeneralResultP> callback) {
+        call("/api/contacts/send_help", GeneralResultP.class, callback);
+    }
+
+    /**
+     * Puts a friend under the user's low-battery reminder.
+     */
+    public void addContact(String friendId, DataCallback<GeneralResultP> callback) {
+        call("/api/reminder/add_contact", GeneralResultP.class, callback, "friend_id", friendId);
+    }
+
+    /**
+     * Puts a friend under the user's app guard.
+     */
+    public void removeFriend(String friendUserId, DataCallback<GeneralResultP> callback) {
+        call("/api/reminder/remove_friend", GeneralResultP.class, callback, "friend_user_id", friendUserId);
+    }
+
+    /**
+     * The people under one reminder, the page after the cursor.
+     */
+    public void getReminderUsers(String reminderId, ReminderFriendListP cursor, DataCallback<ReminderFriendListP> callback) {
+        call("/api/reminder/users", ReminderFriendListP.class, callback, "timed_reminder_id", reminderId,
+                "page", cursor == null ? 1 : cursor.getCurrent_page() + 1);
+    }
+
+    public void updateRemindStatus(String id, String remindUserId, int status, DataCallback<GeneralResultP> callback) {
+        call("/api/reminder/update_status", GeneralResultP.class, callback, "id", id,
+                "remind_user_id", remindUserId, "status", status);
+    }
+
+    public void deleteReminderFriend(String id, DataCallback<GeneralResultP> callback) {
+        call("/api/reminder/delete_friend", GeneralResultP.class, callback, "id", id);
     }
 }

@@ -9,6 +9,7 @@ import android.view.inputmethod.InputMethodManager;
 import com.app.controller.impl.BaseFunctionRouterImpl;
 import com.app.model.AppConfig;
 import com.app.model.RuntimeData;
+import com.app.model.protocol.UserAppListP;
 import com.app.model.protocol.UserDetailP;
 
 /**
@@ -79,6 +80,13 @@ public class AppController extends AddressController {
                 }
             }
         });
+    }
+
+    /**
+     * The apps on a guarded person's phone.
+     */
+    public void loadUserAppList(String userId, DataCallback<UserAppListP> callback) {
+        call("/api/reminder/user_apps", UserAppListP.class, callback, "user_id", userId);
     }
 
     public BaseFunctionRouterImpl getLoginRouter() {

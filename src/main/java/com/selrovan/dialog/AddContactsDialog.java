@@ -40,7 +40,7 @@ public class AddContactsDialog extends BaseDialog {
                 // Cancel runs before the page opens, so the dialog is gone when the new activity
                 // comes up.
                 cancel();
-                AppController.getRouter().openPage(AttentionActivity.class);
+                AppController.getRouter().startActivity(AttentionActivity.class);
             }
         });
 
@@ -48,7 +48,7 @@ public class AddContactsDialog extends BaseDialog {
             @Override
             public void onClick(View v) {
                 cancel();
-                AppController.getRouter().openPage(AddEmergencyContactsActivity.class);
+                AppController.getRouter().startActivity(AddEmergencyContactsActivity.class);
             }
         });
 
