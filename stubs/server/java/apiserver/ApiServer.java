@@ -34,6 +34,8 @@ public class ApiServer {
     final JsonObject data;
     final Map<String, User> users = new LinkedHashMap<>();
     final Map<String, String> sessions = new HashMap<>();
+    /** the banner and poster clicks reported, as kind/id */
+    public final List<String> clicks = new ArrayList<>();
     final AtomicInteger ids = new AtomicInteger(1000);
     private final Map<String, Route> routes = new HashMap<>();
     private final HttpServer http;
@@ -90,8 +92,14 @@ public class ApiServer {
         /** the shares reported, as source/platform/action */
         public final List<String> shareReports = new ArrayList<>();
         public int helpRequests;
+        /** the sign-in days claimed, as days since the epoch */
+        public final List<Long> signedDays = new ArrayList<>();
         /** this user's reminders by type: apply (app guard), power_low, position (safe areas) */
         public final Map<String, Reminder> reminders = new LinkedHashMap<>();
+
+        boolean signedToday() {
+            return signedDays.contains(System.currentTimeMillis() / 86400000L);
+        }
 
         User(String id, String mobile, String nickname) {
             this.id = id;
@@ -233,7 +241,13 @@ public class ApiServer {
         parse(new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8), params);
         byte[] body;
         String type;
-        if (path.startsWith("/m/")) {
+        if (path.endsWith(".png")) {
+            try (InputStream in = ApiServer.class.getResourceAsStream(path.substring(path.lastIndexOf('/') + 1))) {
+                body = in == null ? new byte[0] : readAll(in);
+            }
+            exchange.getResponseHeaders().set("Content-Type", "image/png");
+            exchange.sendResponseHeaders(body.length == 0 ? 404 : 200, body.length == 0 ? -1 : body.length);
+        } else if (path.startsWith("/m/")) {
             String page = data.getAsJsonObject("pages").has(path)
                     ? data.getAsJsonObject("pages").get(path).getAsString() : null;
             body = (page == null ? "<html><body>404</body></html>" : page).getBytes(StandardCharsets.UTF_8);

@@ -63,6 +63,97 @@ class Routes {
         friends(s);
         contacts(s);
         reminders(s);
+        home(s);
+    }
+
+    static void home(ApiServer s) {
+        s.route("/api/users/report_location", r -> {
+            if (r.user == null) {
+                return fail(NOT_LOGGED_IN, "请先登录");
+            }
+            r.user.lat = Double.parseDouble(r.get("lat"));
+            r.user.lon = Double.parseDouble(r.get("lon"));
+            r.user.address = r.get("address");
+            r.user.lastAt = System.currentTimeMillis();
+            return ok();
+        });
+        s.route("/api/friends/list", r -> {
+            if (r.user == null) {
+                return fail(NOT_LOGGED_IN, "请先登录");
+            }
+            List<Map<String, Object>> rows = new ArrayList<>();
+            for (Map.Entry<String, String> friend : r.user.friends.entrySet()) {
+                Map<String, Object> row = simple(s.byId(friend.getKey()));
+                row.put("friend_note", friend.getValue());
+                if (!r.user.vip) {
+                    row.put("address", "");
+                }
+                rows.add(row);
+            }
+            Map<String, Object> reply = page(rows, r.getInt("page"), "users");
+            reply.put("is_vip", r.user.vip);
+            reply.put("notice_tag", s.data.get("notice_tag").getAsString());
+            return reply;
+        });
+        s.route("/api/friends/update_note", r -> {
+            if (r.user == null || !r.user.friends.containsKey(r.get("friend_id"))) {
+                return r.user == null ? fail(NOT_LOGGED_IN, "请先登录") : fail(-1, "不是您关心的人");
+            }
+            r.user.friends.put(r.get("friend_id"), r.get("note"));
+            return ok();
+        });
+        s.route("/api/friends/delete", r -> {
+            if (r.user == null || !r.user.friends.containsKey(r.get("friend_id"))) {
+                return r.user == null ? fail(NOT_LOGGED_IN, "请先登录") : fail(-1, "不是您关心的人");
+            }
+            User other = s.byId(r.get("friend_id"));
+            r.user.friends.remove(other.id);
+            other.friends.remove(r.user.id);
+            return ok();
+        });
+        s.route("/api/messages/unread", r -> {
+            if (r.user == null) {
+                return fail(NOT_LOGGED_IN, "请先登录");
+            }
+            int unread = 0;
+            for (int status : r.user.requests.values()) {
+                unread += status == 3 ? 1 : 0;
+            }
+            return ok("unread_num", unread);
+        });
+        s.route("/api/banners", r -> ok("banners", s.data.getAsJsonArray("banners")));
+        s.route("/api/banners/click", r -> {
+            s.clicks.add("banner/" + r.get("id"));
+            return ok();
+        });
+        s.route("/api/posters", r -> {
+            Map<String, Object> poster = merge(ok(), s.data.getAsJsonObject("poster"));
+            poster.put("image_url", s.url() + poster.get("image_url"));
+            return poster;
+        });
+        s.route("/api/posters/click", r -> {
+            s.clicks.add("poster/" + r.get("id"));
+            return ok();
+        });
+        s.route("/api/menus", r -> {
+            List<Map<String, Object>> menus = new ArrayList<>();
+            s.data.getAsJsonArray("menus").forEach(m -> {
+                Map<String, Object> menu = merge(new LinkedHashMap<>(), m.getAsJsonObject());
+                String url = (String) menu.get("url");
+                if (r.user != null) {
+                    for (ApiServer.Reminder reminder : r.user.reminders.values()) {
+                        url = url.replace("{" + reminder.type + "}", reminder.id);
+                    }
+                } else if (url.contains("{")) {
+                    return;
+                }
+                menu.put("url", url);
+                menus.add(menu);
+            });
+            return ok("menus", menus);
+        });
+        s.route("/api/ad/sign_in", r -> ok("url", r.user == null || r.user.signedToday() ? "" : s.data.get("sign_in_toast").getAsString()));
+        s.route("/api/privacy/infos", r -> ok("data", s.data.get("privacy").getAsString()));
     }
 
     static void contacts(ApiServer s) {

@@ -97,16 +97,11 @@ public class BaseFragment2 extends Fragment implements ProgressView {
     protected void onLoadMoreFinished() {
     }
 
+    /**
+     * The page's view, where its title bar is.
+     */
     public void setRootView(View view) {
         rootView = view;
-    }
-
-    public void bindTitleBar(View root) {
-        rootView = root;
-    }
-
-    public void initBaseView(View root) {
-        rootView = root;
     }
 
     public void setTitleText(String title) {

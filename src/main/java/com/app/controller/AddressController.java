@@ -4,11 +4,17 @@ import com.app.model.BaseConst;
 import com.app.model.RuntimeData;
 import com.app.model.net.HTTPCaller;
 import com.app.model.ShareParmes;
+import com.app.model.protocol.AdSingInP;
+import com.app.model.protocol.BannersP;
+import com.app.model.protocol.CommomsResultP;
 import com.app.model.protocol.GeneralResultP;
+import com.app.model.protocol.MenusP;
+import com.app.model.protocol.PrivacyInfosP;
 import com.app.model.protocol.ReminderFriendListP;
 import com.app.model.protocol.SysnotifyChatP;
 import com.app.model.protocol.UserDetailP;
 import com.app.model.protocol.UserP;
+import com.app.model.protocol.bean.PosterB;
 import com.app.model.protocol.bean.ShareDetailsP;
 import com.app.model.protocol.bean.ThirdAuthB;
 import com.app.util.PrefsManager;
@@ -169,5 +175,56 @@ public class AddressController {
 
     public void deleteReminderFriend(String id, DataCallback<GeneralResultP> callback) {
         call("/api/reminder/delete_friend", GeneralResultP.class, callback, "id", id);
+    }
+
+    public void getUnreadCount(DataCallback<CommomsResultP> callback) {
+        call("/api/messages/unread", CommomsResultP.class, callback);
+    }
+
+    /**
+     * The people the user cares about, the page after the cursor.
+     */
+    public void getFriendList(UserP cursor, DataCallback<UserP> callback) {
+        call("/api/friends/list", UserP.class, callback, "page", cursor == null ? 1 : cursor.getCurrent_page() + 1);
+    }
+
+    public void updateFriendNote(String friendId, String note, DataCallback<GeneralResultP> callback) {
+        call("/api/friends/update_note", GeneralResultP.class, callback, "friend_id", friendId, "note", note);
+    }
+
+    public void deleteFriend(String friendId, DataCallback<GeneralResultP> callback) {
+        call("/api/friends/delete", GeneralResultP.class, callback, "friend_id", friendId);
+    }
+
+    public void getBanners(DataCallback<BannersP> callback) {
+        call("/api/banners", BannersP.class, callback);
+    }
+
+    public void clickBanner(String id, DataCallback<GeneralResultP> callback) {
+        call("/api/banners/click", GeneralResultP.class, callback, "id", id);
+    }
+
+    public void getMenus(DataCallback<MenusP> callback) {
+        call("/api/menus", MenusP.class, callback);
+    }
+
+    public void getPoster(DataCallback<PosterB> callback) {
+        call("/api/posters", PosterB.class, callback);
+    }
+
+    public void getAdSign(DataCallback<AdSingInP> callback) {
+        call("/api/ad/sign_in", AdSingInP.class, callback);
+    }
+
+    public void getPrivacyInfos(DataCallback<PrivacyInfosP> callback) {
+        call("/api/privacy/infos", PrivacyInfosP.class, callback);
+    }
+
+    /**
+     * Tells the server where the user is now, for the people who care about them.
+     */
+    public void reportLocation(double latitude, double longitude, String address, DataCallback<GeneralResultP> callback) {
+        call("/api/users/report_location", GeneralResultP.class, callback,
+                "lat", latitude, "lon", longitude, "address", address);
     }
 }

@@ -9,6 +9,7 @@ import android.view.inputmethod.InputMethodManager;
 import com.app.controller.impl.BaseFunctionRouterImpl;
 import com.app.model.AppConfig;
 import com.app.model.RuntimeData;
+import com.app.model.protocol.GeneralResultP;
 import com.app.model.protocol.UserAppListP;
 import com.app.model.protocol.UserDetailP;
 
@@ -58,6 +59,17 @@ public class AppController extends AddressController {
 
     public static AppController getAppManager() {
         return instance;
+    }
+
+    public static AppController getStatistics() {
+        return instance;
+    }
+
+    /**
+     * Counts a tap on a poster.
+     */
+    public void reportClick(String id, DataCallback<GeneralResultP> callback) {
+        call("/api/posters/click", GeneralResultP.class, callback, "id", id);
     }
 
     public static AppController getFriendController() {

@@ -358,6 +358,6 @@ public class ArticleActivity extends YWBaseActivity implements ArticlesView {
         goldenBeanText.setText(builder);
         layoutGet.setVisibility(View.VISIBLE);
         // Posts an event string so other pages can refresh their task lists.
-        org.greenrobot.eventbus.c_2.a().d("event_refesh_task_page");
+        org.greenrobot.eventbus.EventBus.getDefault().post("event_refesh_task_page");
     }
 }

@@ -32,7 +32,7 @@ import com.app.model.protocol.bean.UserSimpleB;
 import com.app.presenter.BasePresenter;
 import com.app.presenter.ImageLoader;
 import com.app.share.FriendTrackParam;
-import com.app.util.LogUtil;
+import com.app.util.Logger;
 import com.app.utils.TimeUtils;
 import com.app.views.DragView;
 import com.app.widget.AlertHelper;
@@ -92,7 +92,7 @@ public class FollowFragment extends BaseFragment2 implements HomeView {
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         refreshLayout.a(false);
         refreshLayout.b(false);
-        initView(view);
+        setRootView(view);
         adapter = new FollowUserAdapter(users);
         adapter.setData(users);
         recyclerView.setAdapter(adapter);
@@ -198,8 +198,8 @@ public class FollowFragment extends BaseFragment2 implements HomeView {
         activity = null;
         // The fragment unregisters on detach and registers again in onStart, with a guard against
         // registering twice.
-        EventBus.getDefault().c(this);
-        EventBus.getDefault().d();
+        EventBus.getDefault().unregister(this);
+        EventBus.getDefault().removeAllStickyEvents();
     }
 
     @Override
@@ -236,14 +236,14 @@ public class FollowFragment extends BaseFragment2 implements HomeView {
         super.onStart();
         // The isRegistered check avoids a double registration when onStart runs again after the
         // fragment was stopped.
-        if (!EventBus.getDefault().b(this)) {
-            EventBus.getDefault().a(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onEventAction(String searchKey) {
-        LogUtil.e("dbg", "onEventAction");
+        Logger.e("dbg", "onEventAction");
     }
 
     /**
@@ -253,7 +253,7 @@ public class FollowFragment extends BaseFragment2 implements HomeView {
      */
     @Subscribe
     public void onLocaitonEventChange(AMapLocation map) {
-        LogUtil.e("dbg", getClass().getSimpleName() + "onEventAction" + map.getAddress());
+        Logger.e("dbg", getClass().getSimpleName() + "onEventAction" + map.getAddress());
         // The isAdded check keeps a delivery that arrives after the fragment is detached from
         // touching the adapter.
         if (isAdded()) {
@@ -389,7 +389,7 @@ public class FollowFragment extends BaseFragment2 implements HomeView {
 
     @Override
     protected void loadFirstVisibleData() {
-        LogUtil.e("dbg", "onFragmentFirstVisible==" + getClass().getSimpleName());
+        Logger.e("dbg", "onFragmentFirstVisible==" + getClass().getSimpleName());
         // Unread count and friend list are fetched only when logged in. Banners are fetched either
         // way.
         if (AppController.getInstance().isLogin()) {

@@ -105,7 +105,7 @@ public class LocationMapFragment extends BaseFragment2 implements View.OnClickLi
         //闪烁动画
         startPulseAnimation(makeMoneyButton);
         timeText.setText(TimeUtils.formatTime(System.currentTimeMillis()));
-        bindTitleBar(view);
+        setRootView(view);
         if (AppConfig.showMakeMoney) {
             view.findViewById(R.id.view_make_money).setVisibility(View.VISIBLE);
         }

@@ -76,7 +76,7 @@ public class TaskFragment extends BaseFragment2 implements View.OnClickListener,
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_task, container, false);
-        initBaseView(view);
+        setRootView(view);
         menuRecycler = view.findViewById(R.id.recycleview_menu);
         refreshLayout = view.findViewById(R.id.refresh_layout);
         taskRecycler = view.findViewById(R.id.recyclerView_task);
@@ -269,7 +269,7 @@ public class TaskFragment extends BaseFragment2 implements View.OnClickListener,
     public void onDetach() {
         super.onDetach();
         EventBus.getDefault().unregister(this);
-        EventBus.getDefault().d();
+        EventBus.getDefault().removeAllStickyEvents();
     }
 
     @Override
