@@ -94,7 +94,7 @@ public class ApiServer {
         public int helpRequests;
         /** the sign-in days claimed, as days since the epoch */
         public final List<Long> signedDays = new ArrayList<>();
-        /** this user's reminders by type: apply (app guard), power_low, position (safe areas) */
+        /** this user's reminders by type: apply (app guard), power_low, position (safe areas), tip, import_day */
         public final Map<String, Reminder> reminders = new LinkedHashMap<>();
 
         boolean signedToday() {
@@ -172,7 +172,8 @@ public class ApiServer {
     public User addUser(String mobile, String nickname) {
         User user = new User(String.valueOf(ids.incrementAndGet()), mobile, nickname);
         users.put(user.id, user);
-        String[][] kinds = {{"apply", "应用守护"}, {"power_low", "低电量提醒"}, {"position", "安全区域"}};
+        String[][] kinds = {{"apply", "应用守护"}, {"power_low", "低电量提醒"}, {"position", "安全区域"},
+                {"tip", "生日提醒"}, {"import_day", "纪念日"}};
         for (String[] kind : kinds) {
             user.reminders.put(kind[0], new Reminder(String.valueOf(ids.incrementAndGet()), kind[0], kind[1]));
         }

@@ -140,11 +140,10 @@ class Routes {
             s.data.getAsJsonArray("menus").forEach(m -> {
                 Map<String, Object> menu = merge(new LinkedHashMap<>(), m.getAsJsonObject());
                 String url = (String) menu.get("url");
-                if (r.user != null) {
-                    for (ApiServer.Reminder reminder : r.user.reminders.values()) {
-                        url = url.replace("{" + reminder.type + "}", reminder.id);
-                    }
-                } else if (url.contains("{")) {
+                for (ApiServer.Reminder reminder : r.user == null ? new ArrayList<ApiServer.Reminder>() : r.user.reminders.values()) {
+                    url = url.replace("{" + reminder.type + "}", reminder.id);
+                }
+                if (url.contains("{")) {
                     return;
                 }
                 menu.put("url", url);
@@ -291,6 +290,45 @@ class Routes {
                 reminder.entries.remove(entry);
             }
             return ok();
+        });
+        s.route("/api/reminder/friends", r -> {
+            if (r.user == null) {
+                return fail(NOT_LOGGED_IN, "请先登录");
+            }
+            List<Map<String, Object>> rows = new ArrayList<>();
+            for (String type : new String[]{"tip", "import_day"}) {
+                ApiServer.Reminder reminder = r.user.reminders.get(type);
+                for (ApiServer.Entry entry : reminder == null ? new ArrayList<ApiServer.Entry>() : reminder.entries) {
+                    User person = s.byId(entry.userId);
+                    if (person.nickname.contains(r.get("keyword"))) {
+                        Map<String, Object> row = new LinkedHashMap<>();
+                        row.put("id", entry.id);
+                        row.put("remind_user_id", person.id);
+                        row.put("nickname", person.nickname);
+                        row.put("name", reminder.name);
+                        rows.add(row);
+                    }
+                }
+            }
+            return page(rows, r.getInt("page"), "users");
+        });
+        s.route("/api/reminder/delete_group", r -> {
+            if (r.user == null) {
+                return fail(NOT_LOGGED_IN, "请先登录");
+            }
+            for (String type : new String[]{"tip", "import_day"}) {
+                ApiServer.Reminder reminder = r.user.reminders.get(type);
+                if (reminder != null && reminder.id.equals(r.get("id"))) {
+                    r.user.reminders.remove(type);
+                    return ok();
+                }
+            }
+            return fail(-1, "提醒不存在");
+        });
+        s.route("/api/reminder/images", r -> {
+            List<String> images = new ArrayList<>();
+            s.data.getAsJsonArray("reminder_images").forEach(i -> images.add(s.url() + i.getAsString()));
+            return ok("images", images);
         });
         s.route("/api/reminder/user_apps", r -> s.byId(r.get("user_id")) == null ? fail(-1, "用户不存在")
                 : ok("app_list", s.data.getAsJsonArray("apps")));

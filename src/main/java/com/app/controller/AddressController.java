@@ -10,6 +10,7 @@ import com.app.model.protocol.CommomsResultP;
 import com.app.model.protocol.GeneralResultP;
 import com.app.model.protocol.MenusP;
 import com.app.model.protocol.PrivacyInfosP;
+import com.app.model.protocol.ReminderInmagesP;
 import com.app.model.protocol.ReminderFriendListP;
 import com.app.model.protocol.SysnotifyChatP;
 import com.app.model.protocol.UserDetailP;
@@ -226,5 +227,22 @@ public class AddressController {
     public void reportLocation(double latitude, double longitude, String address, DataCallback<GeneralResultP> callback) {
         call("/api/users/report_location", GeneralResultP.class, callback,
                 "lat", latitude, "lon", longitude, "address", address);
+    }
+
+    /**
+     * The people under the user's tip reminders, the page after the cursor (a cursor without
+     * users starts over), narrowed by the keyword.
+     */
+    public void getReminderFriends(ReminderFriendListP cursor, String keyword, DataCallback<ReminderFriendListP> callback) {
+        call("/api/reminder/friends", ReminderFriendListP.class, callback, "keyword", keyword,
+                "page", cursor == null || cursor.getUsers() == null ? 1 : cursor.getCurrent_page() + 1);
+    }
+
+    public void deleteReminderGroup(String id, DataCallback<GeneralResultP> callback) {
+        call("/api/reminder/delete_group", GeneralResultP.class, callback, "id", id);
+    }
+
+    public void getReminderImages(DataCallback<ReminderInmagesP> callback) {
+        call("/api/reminder/images", ReminderInmagesP.class, callback);
     }
 }
