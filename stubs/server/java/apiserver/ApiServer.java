@@ -94,11 +94,25 @@ public class ApiServer {
         public int helpRequests;
         /** the sign-in days claimed, as days since the epoch */
         public final List<Long> signedDays = new ArrayList<>();
+        /** the days whose sign-in video was watched */
+        public final List<Long> watchedDays = new ArrayList<>();
+        public int gold;
+        /** ad reports, as kind/label */
+        public final List<String> adReports = new ArrayList<>();
         /** this user's reminders by type: apply (app guard), power_low, position (safe areas), tip, import_day */
         public final Map<String, Reminder> reminders = new LinkedHashMap<>();
 
         boolean signedToday() {
-            return signedDays.contains(System.currentTimeMillis() / 86400000L);
+            return signedDays.contains(today());
+        }
+
+        /** Days signed in a row before today, in the current week of seven. */
+        int streak() {
+            int days = 0;
+            while (signedDays.contains(today() - 1 - days)) {
+                days++;
+            }
+            return days % 7;
         }
 
         User(String id, String mobile, String nickname) {
@@ -210,6 +224,10 @@ public class ApiServer {
     public void setVip(String mobile, boolean vip) {
         user(mobile).vip = vip;
         user(mobile).vipExpireAt = vip ? System.currentTimeMillis() / 1000 + 30 * 86400 : 0;
+    }
+
+    static long today() {
+        return System.currentTimeMillis() / 86400000L;
     }
 
     String newSession(User user) {

@@ -64,6 +64,81 @@ class Routes {
         contacts(s);
         reminders(s);
         home(s);
+        tasks(s);
+    }
+
+    static final int[] SIGN_AMOUNTS = {10, 20, 30, 40, 50, 60, 100};
+    static final int WATCH_AMOUNT = 30;
+
+    static void tasks(ApiServer s) {
+        s.route("/api/tasks/detail", r -> {
+            if (r.user == null) {
+                return fail(NOT_LOGGED_IN, "请先登录");
+            }
+            boolean signed = r.user.signedToday();
+            boolean watched = r.user.watchedDays.contains(ApiServer.today());
+            int today = r.user.streak();
+            List<Map<String, Object>> days = new ArrayList<>();
+            for (int i = 0; i < 7; i++) {
+                int status = i < today ? 0 : i > today ? 3 : !signed ? 1 : watched ? 0 : 2;
+                days.add(ok("status", status));
+            }
+            int unread = 0;
+            for (int request : r.user.requests.values()) {
+                unread += request == 3 ? 1 : 0;
+            }
+            return merge(ok("status", !signed ? 1 : watched ? 0 : 2, "day", today + 1, "list", days,
+                    "golden_bean", r.user.gold, "cash_balance", String.format("%.2f", r.user.gold / 1000.0),
+                    "next_amount", SIGN_AMOUNTS[(today + 1) % 7], "watch_video_amount", WATCH_AMOUNT,
+                    "messages_unread", unread), s.data.getAsJsonObject("task_page"));
+        });
+        s.route("/api/tasks/sign_box", r -> {
+            if (r.user == null) {
+                return fail(NOT_LOGGED_IN, "请先登录");
+            }
+            if (r.user.signedToday()) {
+                return fail(-1, "今天已经签到过了");
+            }
+            int amount = SIGN_AMOUNTS[r.user.streak()];
+            r.user.signedDays.add(ApiServer.today());
+            r.user.gold += amount;
+            Map<String, Object> banner = new LinkedHashMap<>();
+            banner.put("image_url", s.url() + "/m/poster.png");
+            return ok("amount", amount, "banner", banner,
+                    "watch_url", s.data.getAsJsonObject("task_page").get("watch_video_url").getAsString());
+        });
+        for (String kind : new String[]{"show", "click"}) {
+            s.route("/api/ads/report_" + kind, r -> {
+                if (r.user != null) {
+                    r.user.adReports.add(kind + "/" + r.get("label"));
+                }
+                return ok();
+            });
+        }
+        s.route("/api/ads/report_finish", r -> {
+            if (r.user == null) {
+                return fail(NOT_LOGGED_IN, "请先登录");
+            }
+            r.user.adReports.add("finish/" + r.get("label"));
+            if ("sign_video".equals(r.get("label")) && r.user.signedToday()
+                    && !r.user.watchedDays.contains(ApiServer.today())) {
+                r.user.watchedDays.add(ApiServer.today());
+                r.user.gold += WATCH_AMOUNT;
+            }
+            return ok();
+        });
+        s.route("/api/ads/report_complete", r -> {
+            if (r.user == null) {
+                return fail(NOT_LOGGED_IN, "请先登录");
+            }
+            r.user.adReports.add("complete/" + r.get("label"));
+            JsonObject reward = s.data.getAsJsonObject("ad_rewards").getAsJsonObject(r.get("label"));
+            if (reward == null) {
+                return ok();
+            }
+            r.user.gold += reward.get("gold").getAsInt();
+            return ok("callback_type", "web", "callback_url", s.url() + reward.get("page").getAsString());
+        });
     }
 
     static void home(ApiServer s) {

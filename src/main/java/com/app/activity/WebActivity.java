@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import com.app.controller.AppController;
 import com.app.model.protocol.AdReportP;
 import com.cyrino.app.oledu.R;
 
@@ -25,6 +26,18 @@ public class WebActivity extends CoreActivity {
         webView = findViewById(R.id.webview);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.setWebViewClient(new WebViewClient() {
+            /**
+             * The app's own links (app://) in a page go through the router.
+             */
+            @Override
+            public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                if (url.startsWith("app://")) {
+                    AppController.getRouter().openUrl(url);
+                    return true;
+                }
+                return false;
+            }
+
             @Override
             public void onPageFinished(WebView view, String url) {
                 setTitle(view.getTitle());

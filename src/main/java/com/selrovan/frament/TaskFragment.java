@@ -318,7 +318,7 @@ public class TaskFragment extends BaseFragment2 implements View.OnClickListener,
             @Override
             public void onShow() {
                 hideProgress();
-                presenter.reportRewardAdClick(currency);
+                presenter.reportRewardAdShow(currency);
             }
 
             @Override
@@ -328,8 +328,6 @@ public class TaskFragment extends BaseFragment2 implements View.OnClickListener,
 
             @Override
             public void onVideoCached() {
-                // The finish report is sent when the video is cached, not when it ends.
-                presenter.reportRewardAdFinish(currency);
             }
 
             @Override
@@ -345,7 +343,7 @@ public class TaskFragment extends BaseFragment2 implements View.OnClickListener,
                     taskDetails.setStatus(0);
                     signBoxText.setText("领红包");
                 }
-                presenter.reportRewardAdShow(currency);
+                presenter.reportRewardAdFinish(currency);
 
             }
 

@@ -2,7 +2,7 @@ package com.f.a.config;
 
 import android.content.Context;
 
-import com.app.resources.R;
+import com.app.resources.ResourceIds;
 import com.bytedance.sdk.openadsdk.TTAdConfig;
 import com.bytedance.sdk.openadsdk.TTAdConstant;
 import com.bytedance.sdk.openadsdk.TTAdManager;
@@ -46,7 +46,7 @@ public class TTSdkHelper {
         return new TTAdConfig.Builder()
                 .appId(AdConfig.appId)
                 .useTextureView(true) //使用TextureView控件播放视频
-                .appName(context.getString(R.string.app_name))
+                .appName(context.getString(ResourceIds.ResString.app_name))
                 .titleBarTheme(TTAdConstant.TITLE_BAR_THEME_DARK)
                 .allowShowNotify(true)
                 .allowShowPageWhenScreenLock(true)

@@ -1,0 +1,36 @@
+/*
+ * Stand-in for the GDT (Tencent) ad SDK, an ad service that can't be had here: it has no ads to
+ * show, so a load succeeds at once and a show runs straight through the callbacks of a watched
+ * video, letting the app's own ad code run.
+ */
+package com.qq.e.ads.rewardvideo;
+
+import android.app.Activity;
+import android.os.Handler;
+import android.os.Looper;
+
+public class RewardVideoAD {
+    private final RewardVideoADListener listener;
+    private final Handler handler = new Handler(Looper.getMainLooper());
+
+    public RewardVideoAD(Activity activity, String adId, RewardVideoADListener listener) {
+        this.listener = listener;
+    }
+
+    public void loadAD() {
+        handler.post(() -> {
+            listener.onADLoad();
+            listener.onVideoCached();
+        });
+    }
+
+    public void showAD() {
+        handler.post(() -> {
+            listener.onADShow();
+            listener.onADExpose();
+            listener.onVideoComplete();
+            listener.onReward();
+            listener.onADClose();
+        });
+    }
+}
