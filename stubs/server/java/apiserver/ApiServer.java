@@ -97,6 +97,8 @@ public class ApiServer {
         /** the days whose sign-in video was watched */
         public final List<Long> watchedDays = new ArrayList<>();
         public int gold;
+        /** when the reading countdown ends (ms), 0 before the first one */
+        public long countdownEnd;
         /** ad reports, as kind/label */
         public final List<String> adReports = new ArrayList<>();
         /** this user's reminders by type: apply (app guard), power_low, position (safe areas), tip, import_day */
@@ -269,6 +271,9 @@ public class ApiServer {
         } else if (path.startsWith("/m/")) {
             String page = data.getAsJsonObject("pages").has(path)
                     ? data.getAsJsonObject("pages").get(path).getAsString() : null;
+            if (path.equals("/m/article") && params.containsKey("id")) {
+                page = "<html><head><title>资讯</title></head><body><h1>资讯 " + params.get("id") + "</h1></body></html>";
+            }
             body = (page == null ? "<html><body>404</body></html>" : page).getBytes(StandardCharsets.UTF_8);
             type = "text/html; charset=utf-8";
             exchange.getResponseHeaders().set("Content-Type", type);

@@ -65,6 +65,68 @@ class Routes {
         reminders(s);
         home(s);
         tasks(s);
+        articles(s);
+    }
+
+    static final int ARTICLES_PER_CATEGORY = 25;
+
+    static void articles(ApiServer s) {
+        s.route("/api/articles/categories", r -> ok("categories", s.data.getAsJsonArray("categories")));
+        s.route("/api/articles/list", r -> {
+            String category = null;
+            for (com.google.gson.JsonElement c : s.data.getAsJsonArray("categories")) {
+                if (c.getAsJsonObject().get("id").getAsString().equals(r.get("category_id"))) {
+                    category = c.getAsJsonObject().get("name").getAsString();
+                }
+            }
+            if (category == null) {
+                return fail(-1, "分类不存在");
+            }
+            List<Map<String, Object>> rows = new ArrayList<>();
+            for (int i = 1; i <= ARTICLES_PER_CATEGORY; i++) {
+                Map<String, Object> article = new LinkedHashMap<>();
+                article.put("title", category + "资讯第" + i + "篇");
+                article.put("cover_small_url", "");
+                article.put("created_at_text", time(System.currentTimeMillis() - i * 3600000L));
+                article.put("article_url", "/m/article?id=" + r.get("category_id") + "-" + i);
+                rows.add(article);
+            }
+            Map<String, Object> reply = page(rows, r.getInt("page"), "articles");
+            reply.put("ad_id", s.data.get("article_ad_id").getAsString());
+            return reply;
+        });
+        s.route("/api/articles/count_down", r -> {
+            if (r.user == null) {
+                return fail(NOT_LOGGED_IN, "请先登录");
+            }
+            if (r.user.countdownEnd == 0) {
+                r.user.countdownEnd = System.currentTimeMillis() + countdownSeconds(s) * 1000L;
+            }
+            return ok("data", countdown(s, (int) Math.max(0, (r.user.countdownEnd - System.currentTimeMillis() + 999) / 1000)));
+        });
+        s.route("/api/articles/receive", r -> {
+            if (r.user == null) {
+                return fail(NOT_LOGGED_IN, "请先登录");
+            }
+            if (r.user.countdownEnd == 0 || System.currentTimeMillis() < r.user.countdownEnd) {
+                return fail(-1, "阅读时间还不够，请继续阅读");
+            }
+            Map<String, Object> next = countdown(s, countdownSeconds(s));
+            r.user.gold += (Integer) next.get("golden_bean");
+            r.user.countdownEnd = System.currentTimeMillis() + countdownSeconds(s) * 1000L;
+            next.put("error_reason", "领取成功");
+            return next;
+        });
+    }
+
+    static int countdownSeconds(ApiServer s) {
+        return s.data.getAsJsonObject("article_countdown").get("seconds").getAsInt();
+    }
+
+    static Map<String, Object> countdown(ApiServer s, int seconds) {
+        JsonObject c = s.data.getAsJsonObject("article_countdown");
+        return ok("time", seconds, "golden_bean", c.get("gold").getAsInt(), "type", c.get("type").getAsInt(),
+                "watch_url", c.get("watch_url").getAsString());
     }
 
     static final int[] SIGN_AMOUNTS = {10, 20, 30, 40, 50, 60, 100};

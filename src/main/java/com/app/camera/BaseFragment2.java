@@ -15,8 +15,9 @@ import com.cyrino.app.oledu.R;
 
 /**
  * Base of the app's tabs and pages. Its presenter is made in onCreate; the first time the fragment
- * is shown it loads its data (loadFirstVisibleData, lazyLoad, onLazyLoad); it is told each time it
- * is shown or hidden (onVisibleChanged); its title bar is the app's layout_title_bar.
+ * is shown it loads its data (loadFirstVisibleData, lazyLoad, onLazyLoad, onLoadMoreFinished); it
+ * is told each time it is shown or hidden (onVisibleChanged); its title bar is the app's
+ * layout_title_bar.
  */
 public class BaseFragment2 extends Fragment implements ProgressView {
     protected String TAG = getClass().getSimpleName();
@@ -73,6 +74,7 @@ public class BaseFragment2 extends Fragment implements ProgressView {
             loadFirstVisibleData();
             lazyLoad();
             onLazyLoad();
+            onLoadMoreFinished();
         }
     }
 
@@ -94,6 +96,9 @@ public class BaseFragment2 extends Fragment implements ProgressView {
     protected void setupSosClick() {
     }
 
+    /**
+     * The page is shown for the first time and its list can load from the start.
+     */
     protected void onLoadMoreFinished() {
     }
 
@@ -163,7 +168,6 @@ public class BaseFragment2 extends Fragment implements ProgressView {
     @Override
     public void requestDataFinish() {
         hideProgress();
-        onLoadMoreFinished();
     }
 
     @Override

@@ -22,7 +22,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.app.activity.YWBaseActivity;
-import com.app.controller.ControllerFactory;
+import com.app.controller.AppController;
 import com.app.model.protocol.CategoriesP;
 import com.app.model.protocol.CountDownB;
 import com.app.model.protocol.CountDownP;
@@ -95,7 +95,7 @@ public class ArticleActivity extends YWBaseActivity implements ArticlesView {
             public void onClick(View v) {
                 // Does nothing until the countdown data has arrived and holds a watch URL.
                 if (countDown != null && countDown.getWatch_url() != null) {
-                    ControllerFactory.getInstance().getFunctionRouter().openUrl(countDown.getWatch_url());
+                    AppController.getFunctionRouter().openUrl(countDown.getWatch_url());
                     layoutGet.setVisibility(View.GONE);
                     startCountDown();
                 }

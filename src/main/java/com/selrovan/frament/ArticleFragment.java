@@ -106,13 +106,13 @@ public class ArticleFragment extends BaseFragment2 implements ArticleListView {
         refreshLayout.a(new b_2() {
             @Override
             public void a(l refreshlayout) {
-                presenter.refresh();
+                presenter.loadMoreArticles();
             }
         });
         refreshLayout.a(new d_2() {
             @Override
             public void b(l refreshlayout) {
-                presenter.loadMore();
+                presenter.loadArticles();
             }
         });
         setRootView(rootView);
@@ -159,7 +159,7 @@ public class ArticleFragment extends BaseFragment2 implements ArticleListView {
     @Override
     protected void onLoadMoreFinished() {
         super.onLoadMoreFinished();
-        // Ends the load-more animation once the presenter finishes paging.
+        // Starts a refresh, which loads the first page, when the page is first shown.
         refreshLayout.l();
     }
 

@@ -3,6 +3,10 @@ package com.app.controller.impl;
 import com.app.controller.AddressController;
 import com.app.controller.DataCallback;
 import com.app.model.protocol.AdReportP;
+import com.app.model.protocol.ArticlesP;
+import com.app.model.protocol.CategoriesP;
+import com.app.model.protocol.CountDownB;
+import com.app.model.protocol.CountDownP;
 import com.app.model.protocol.GeneralResultP;
 import com.app.model.protocol.SignBoxP;
 import com.app.model.protocol.TaskDetailsP;
@@ -48,5 +52,31 @@ public class AdConfigController extends AddressController {
      */
     public void reportAdComplete(String label, String adType, DataCallback<AdReportP> callback) {
         call("/api/ads/report_complete", AdReportP.class, callback, "label", label, "ad_type", adType);
+    }
+
+    public void getCategories(DataCallback<CategoriesP> callback) {
+        call("/api/articles/categories", CategoriesP.class, callback);
+    }
+
+    /**
+     * A category's articles, the page after the cursor.
+     */
+    public void getArticles(String keyword, ArticlesP cursor, DataCallback<ArticlesP> callback) {
+        call("/api/articles/list", ArticlesP.class, callback, "category_id", keyword,
+                "page", cursor == null ? 1 : cursor.getCurrent_page() + 1);
+    }
+
+    /**
+     * The reading countdown of the given type, or of the user's running one for none.
+     */
+    public void getArticlesCountDown(String type, DataCallback<CountDownP> callback) {
+        call("/api/articles/count_down", CountDownP.class, callback, "type", type);
+    }
+
+    /**
+     * Claims the gold of a finished countdown.
+     */
+    public void receiveArticles(String type, DataCallback<CountDownB> callback) {
+        call("/api/articles/receive", CountDownB.class, callback, "type", type);
     }
 }

@@ -358,7 +358,7 @@ public class FunctionRouter extends BaseFunctionRouterImpl {
             showRewardVideo(source);
         }else if(source.startsWith("app://sign_in/toast?")){
             MakeMoneyDialog dialog = new MakeMoneyDialog(RuntimeData.getInstance().getCurrentActivity());
-            dialog.setUrl(source);
+            dialog.loadFromUrl(source);
             dialog.show();
         }
         super.openUrl(source, module, weexCallback);

@@ -10,7 +10,7 @@ import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import com.app.resources.R;
+import com.app.resources.ResourceIds;
 import com.bytedance.sdk.openadsdk.FilterWord;
 import com.bytedance.sdk.openadsdk.TTDislikeDialogAbstract;
 import com.bytedance.sdk.openadsdk.dislike.TTDislikeListView;
@@ -57,7 +57,7 @@ public class DislikeDialog extends TTDislikeDialogAbstract {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        TTDislikeListView bannerListView = (TTDislikeListView) findViewById(R.id.lv_dislike_custom);
+        TTDislikeListView bannerListView = (TTDislikeListView) findViewById(ResourceIds.ResId.lv_dislike_custom);
         bannerListView.setAdapter(new DislikeAdapter());
         bannerListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -82,12 +82,12 @@ public class DislikeDialog extends TTDislikeDialogAbstract {
 
     @Override
     public int getLayoutId() {
-        return R.layout.dlg_dislike_custom;
+        return ResourceIds.ResLayout.dlg_dislike_custom;
     }
 
     @Override
     public int[] getTTDislikeListViewIds() {
-        return new int[]{R.id.lv_dislike_custom};
+        return new int[]{ResourceIds.ResId.lv_dislike_custom};
     }
 
     /**
