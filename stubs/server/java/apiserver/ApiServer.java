@@ -34,6 +34,8 @@ public class ApiServer {
     final JsonObject data;
     final Map<String, User> users = new LinkedHashMap<>();
     final Map<String, String> sessions = new HashMap<>();
+    /** WeChat access tokens handed out, and the openid each belongs to */
+    final Map<String, String> wechatTokens = new HashMap<>();
     /** the banner and poster clicks reported, as kind/id */
     public final List<String> clicks = new ArrayList<>();
     final AtomicInteger ids = new AtomicInteger(1000);
@@ -97,6 +99,8 @@ public class ApiServer {
         /** the days whose sign-in video was watched */
         public final List<Long> watchedDays = new ArrayList<>();
         public int gold;
+        /** the WeChat account bound to this user */
+        public String wechatOpenid;
         /** when the reading countdown ends (ms), 0 before the first one */
         public long countdownEnd;
         /** ad reports, as kind/label */

@@ -16,6 +16,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.UUID;
 
 import static apiserver.ApiServer.fail;
 import static apiserver.ApiServer.ok;
@@ -38,8 +39,34 @@ class Routes {
             }
             return detail(user, s.newSession(user));
         });
+        s.route("/sns/oauth2/access_token", r -> {
+            if (!r.get("code").startsWith("wxcode_")) {
+                Map<String, Object> reply = new LinkedHashMap<>();
+                reply.put("errcode", 40029);
+                reply.put("errmsg", "invalid code");
+                return reply;
+            }
+            String token = "wxat_" + UUID.randomUUID();
+            String openid = "openid_" + r.get("code").substring("wxcode_".length());
+            s.wechatTokens.put(token, openid);
+            Map<String, Object> reply = new LinkedHashMap<>();
+            reply.put("access_token", token);
+            reply.put("openid", openid);
+            reply.put("expires_in", 7200);
+            return reply;
+        });
+        s.route("/api/users/bind_weixin", r -> {
+            if (r.user == null) {
+                return fail(NOT_LOGGED_IN, "请先登录");
+            }
+            if (!r.get("openid").equals(s.wechatTokens.get(r.get("access_token")))) {
+                return fail(-1, "微信授权失败");
+            }
+            r.user.wechatOpenid = r.get("openid");
+            return ok("error_reason", "绑定成功");
+        });
         s.route("/api/users/third_auth_login", r -> {
-            if (r.get("openid").isEmpty() || r.get("access_token").isEmpty()) {
+            if (!r.get("openid").equals(s.wechatTokens.get(r.get("access_token")))) {
                 return fail(-1, "授权失败");
             }
             String account = r.get("third_type_name") + ":" + r.get("openid");

@@ -6,16 +6,24 @@ import android.widget.EditText;
 import com.app.activity.YWBaseActivity;
 import com.app.controller.AppController;
 import com.app.model.RuntimeData;
+import com.app.controller.DataCallback;
 import com.app.model.protocol.UserDetailP;
+import com.app.model.protocol.bean.ThirdAuthB;
+import com.app.model.protocol.bean.ThirdLogin;
 import com.app.presenter.BasePresenter;
 import com.cyrino.app.oledu.R;
 import com.selrovan.iview.AuthView;
+import com.selrovan.login.WeixinLoginHelper;
 import com.selrovan.presenter.LoginPresenter;
+import com.umeng.loginshare.ThirdManager;
+import com.umeng.socialize.bean.SHARE_MEDIA;
 
 /**
- * 登录: logs in with a phone number.
+ * 登录: logs in with a phone number, or with WeChat.
  */
 public class ThirdAuthActivity extends YWBaseActivity implements AuthView {
+    /** the login record kept for a WeChat login */
+    private static final int WEIXIN = 1;
     private LoginPresenter presenter;
     private EditText phoneInput;
 
@@ -29,6 +37,26 @@ public class ThirdAuthActivity extends YWBaseActivity implements AuthView {
         findViewById(R.id.tv_login).setOnClickListener(v -> {
             startRequestData();
             presenter.login(phoneInput.getText().toString().trim());
+        });
+        findViewById(R.id.tv_wx_login).setOnClickListener(v -> {
+            if (!ThirdManager.getInstance().installApp(this, SHARE_MEDIA.WEIXIN)) {
+                showToast("你还未安装微信");
+                return;
+            }
+            WeixinLoginHelper.getInstance().login(this, new DataCallback<ThirdLogin>() {
+                @Override
+                public void dataCallback(ThirdLogin login) {
+                    if (login == null) {
+                        showToast("微信授权失败");
+                        return;
+                    }
+                    ThirdAuthB auth = new ThirdAuthB();
+                    auth.setThird_type_name("weixin");
+                    auth.setOpenid(login.getOpenid());
+                    auth.setAccess_token(login.getAccess_token());
+                    presenter.thirdAuthLogin(auth, WEIXIN);
+                }
+            });
         });
     }
 

@@ -79,4 +79,11 @@ public class AdConfigController extends AddressController {
     public void receiveArticles(String type, DataCallback<CountDownB> callback) {
         call("/api/articles/receive", CountDownB.class, callback, "type", type);
     }
+
+    /**
+     * Binds the user's account to a WeChat account.
+     */
+    public void bindWeixin(String accessToken, String openId, DataCallback<GeneralResultP> callback) {
+        call("/api/users/bind_weixin", GeneralResultP.class, callback, "access_token", accessToken, "openid", openId);
+    }
 }

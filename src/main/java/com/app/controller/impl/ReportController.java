@@ -21,7 +21,18 @@ public class ReportController extends AddressController {
         return getCurrentUser() != null && getCurrentUser().isIs_vip();
     }
 
-    public void updateUserDetail(UserDetailP user, DataCallback<UserDetailP> callback) {
-        call("/api/users/update", UserDetailP.class, callback, "nickname", user.getNickname());
+    /**
+     * Saves the user's changes; once saved, the app runs as the changed user.
+     */
+    public void updateUserDetail(UserDetailP user, final DataCallback<UserDetailP> callback) {
+        call("/api/users/update", UserDetailP.class, new DataCallback<UserDetailP>() {
+            @Override
+            public void dataCallback(UserDetailP data) {
+                if (data != null && data.isErrorNone()) {
+                    setCurrentUser(data);
+                }
+                callback.dataCallback(data);
+            }
+        }, "nickname", user.getNickname());
     }
 }

@@ -18,9 +18,9 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
- * The app's HTTP client: posts form fields (the common ones first) on a worker thread, parses the
- * JSON reply into the given class and hands it to the callback on the main thread. A failed call
- * hands on null.
+ * The app's HTTP client: posts form fields (the common ones first), or gets a url, on a worker
+ * thread, parses the JSON reply into the given class and hands it to the callback on the main
+ * thread. A failed call hands on null.
  */
 public class HTTPCaller {
     private static final HTTPCaller instance = new HTTPCaller();
@@ -38,11 +38,22 @@ public class HTTPCaller {
     public <T> void post(Class<T> type, String url, Map<String, String> params, DataCallback<T> callback) {
         Map<String, String> fields = new LinkedHashMap<>(commonFields);
         fields.putAll(params);
+        send(type, url, fields, callback);
+    }
+
+    /**
+     * A GET of a url that carries its own query, such as a third party's web API.
+     */
+    public <T> void get(Class<T> type, String url, DataCallback<T> callback) {
+        send(type, url, null, callback);
+    }
+
+    private <T> void send(Class<T> type, String url, Map<String, String> fields, DataCallback<T> callback) {
         Handler main = new Handler(Looper.getMainLooper());
         new Thread(() -> {
             T result = null;
             try {
-                result = gson.fromJson(request(url, encode(fields)), type);
+                result = gson.fromJson(request(url, fields == null ? null : encode(fields)), type);
             } catch (Exception e) {
                 Logger.e("HTTPCaller", url + " " + e);
             }
@@ -74,11 +85,13 @@ public class HTTPCaller {
         HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
         connection.setConnectTimeout(10000);
         connection.setReadTimeout(10000);
-        connection.setRequestMethod("POST");
-        connection.setDoOutput(true);
-        connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded; charset=UTF-8");
-        try (OutputStream out = connection.getOutputStream()) {
-            out.write(body.getBytes(StandardCharsets.UTF_8));
+        if (body != null) {
+            connection.setRequestMethod("POST");
+            connection.setDoOutput(true);
+            connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded; charset=UTF-8");
+            try (OutputStream out = connection.getOutputStream()) {
+                out.write(body.getBytes(StandardCharsets.UTF_8));
+            }
         }
         try (InputStream in = connection.getInputStream()) {
             ByteArrayOutputStream bytes = new ByteArrayOutputStream();

@@ -30,6 +30,7 @@ import com.selrovan.dialog.PosterDialog;
 import com.selrovan.event.EventKeys;
 import com.selrovan.frament.FollowFragment;
 import com.selrovan.frament.LocationMapFragment;
+import com.selrovan.frament.PersonalFragment;
 import com.selrovan.iview.MainView;
 import com.selrovan.presenter.MainPresenter;
 import com.tencent.mmkv.MMKV;
@@ -63,7 +64,7 @@ public class MainActivity extends YWBaseActivity implements MainView {
         menuAdapter.setClickListener(() -> menuList.setVisibility(View.GONE));
         menuList.setAdapter(menuAdapter);
         setLeftIcon(R.drawable.icon_menu, v -> menuList.setVisibility(menuList.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE));
-        tabs = new Fragment[]{new FollowFragment(), new LocationMapFragment()};
+        tabs = new Fragment[]{new FollowFragment(), new LocationMapFragment(), new PersonalFragment()};
         tabViews = new TextView[]{findViewById(R.id.tv_tab_home), findViewById(R.id.tv_tab_map), findViewById(R.id.tv_tab_mine)};
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         for (Fragment tab : tabs) {
@@ -96,9 +97,6 @@ public class MainActivity extends YWBaseActivity implements MainView {
     }
 
     private void selectTab(int index) {
-        if (index >= tabs.length) {
-            return;
-        }
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         for (int i = 0; i < tabs.length; i++) {
             if (i == index) {

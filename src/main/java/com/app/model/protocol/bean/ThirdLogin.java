@@ -1,0 +1,25 @@
+package com.app.model.protocol.bean;
+
+/**
+ * A WeChat account the user signed in with: its access token and openid.
+ */
+public class ThirdLogin {
+    private String access_token;
+    private String openid;
+
+    public String getAccess_token() {
+        return access_token;
+    }
+
+    public void setAccess_token(String access_token) {
+        this.access_token = access_token;
+    }
+
+    public String getOpenid() {
+        return openid;
+    }
+
+    public void setOpenid(String openid) {
+        this.openid = openid;
+    }
+}

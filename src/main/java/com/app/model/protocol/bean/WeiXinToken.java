@@ -1,0 +1,32 @@
+package com.app.model.protocol.bean;
+
+/**
+ * WeChat's answer to exchanging a sign-in code: the token and openid, or an error.
+ */
+public class WeiXinToken {
+    private String access_token;
+    private String openid;
+    private long expires_in;
+    private int errcode;
+    private String errmsg;
+
+    public String getAccess_token() {
+        return access_token;
+    }
+
+    public String getOpenid() {
+        return openid;
+    }
+
+    public long getExpires_in() {
+        return expires_in;
+    }
+
+    public int getErrcode() {
+        return errcode;
+    }
+
+    public String getErrmsg() {
+        return errmsg;
+    }
+}
