@@ -19,6 +19,7 @@ import com.app.model.protocol.UserDetailP;
  */
 public class AppController extends AddressController {
     private static final AppController instance = new AppController();
+    private static AppState appState = new AppState();
 
     public static AppController getInstance() {
         return instance;
@@ -30,6 +31,7 @@ public class AppController extends AddressController {
 
     public void init(Application app, AppConfig config, RuntimeData data) {
         data.init(app, config);
+        appState = new AppState();
         restoreSession();
     }
 
@@ -59,6 +61,10 @@ public class AppController extends AddressController {
 
     public static AppController getAppManager() {
         return instance;
+    }
+
+    public static AppState getAppState() {
+        return appState;
     }
 
     public static AppController getStatistics() {

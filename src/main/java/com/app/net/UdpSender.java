@@ -5,10 +5,11 @@ import java.net.DatagramPacket;
 import java.net.DatagramSocket;
 import java.net.InetAddress;
 import java.net.SocketException;
+import java.util.Arrays;
 
 /**
  * Base class for UDP probes. Primary use is for family of NetBIOS discovery probes
- * but can be used to send any UDP packet.
+ * but can be used to send any UDP packet and read its answer.
  * 
  * Subclasses implement <code>buildPayload()</code> method to create correct payload and
  * <code>getHost()</code> / <code>getPort()</code> to set the destination.
@@ -23,7 +24,7 @@ public abstract class UdpSender {
 
     private byte[] payload;
     /**
-     * Allocated but never filled here, since this class only sends.
+     * Holds the answer to the last send, filled by receive.
      */
     private byte[] receiveBuffer = new byte[1024];
     
@@ -48,6 +49,16 @@ public abstract class UdpSender {
         // an exception.
         DatagramPacket packet = new DatagramPacket(payload, payload.length, InetAddress.getByName(getHost()), getPort());
         socket.send(packet);
+    }
+
+    /**
+     * Waits (at most the timeout) for the answer to the last send.
+     * @throws IOException also when no answer came in time
+     */
+    protected byte[] receive() throws IOException {
+        DatagramPacket packet = new DatagramPacket(receiveBuffer, receiveBuffer.length);
+        socket.receive(packet);
+        return Arrays.copyOf(packet.getData(), packet.getLength());
     }
 
     /**
