@@ -36,11 +36,14 @@ public class ApiServer {
     final Map<String, String> sessions = new HashMap<>();
     /** WeChat access tokens handed out, and the openid each belongs to */
     final Map<String, String> wechatTokens = new HashMap<>();
+    /** seconds between the app's websocket heartbeats */
+    public int heartbeatInterval = 12;
     /** the banner and poster clicks reported, as kind/id */
     public final List<String> clicks = new ArrayList<>();
     final AtomicInteger ids = new AtomicInteger(1000);
     private final Map<String, Route> routes = new HashMap<>();
     private final HttpServer http;
+    final SocketServer socket;
 
     interface Route {
         Object handle(Request request);
@@ -166,6 +169,12 @@ public class ApiServer {
         http.createContext("/", this::serve);
         Routes.install(this);
         http.start();
+        socket = new SocketServer(this);
+        try {
+            socket.startAndWait();
+        } catch (InterruptedException e) {
+            throw new IOException(e);
+        }
     }
 
     public static ApiServer start(int port) {
@@ -182,6 +191,21 @@ public class ApiServer {
 
     public void stop() {
         http.stop(0);
+        try {
+            socket.stop();
+        } catch (Exception e) {
+            // already stopped
+        }
+    }
+
+    /** Pushes a message to the user over the websocket; false when they are not connected. */
+    public boolean push(User user, String json) {
+        return socket.push(user.id, json);
+    }
+
+    /** The users whose signed heartbeats came in, oldest first. */
+    public List<String> heartbeats() {
+        return socket.heartbeats;
     }
 
     void route(String path, Route route) {

@@ -76,6 +76,12 @@ class Routes {
             }
             return detail(user, s.newSession(user));
         });
+        s.route("/api/websocket/address", r -> ok("address",
+                "ws://127.0.0.1:" + s.socket.getPort() + "/ws", "interval", s.heartbeatInterval));
+        s.route("/api/push/click", r -> {
+            s.clicks.add("push/" + r.get("push_id"));
+            return ok();
+        });
         s.route("/api/users/detail", r -> r.user == null ? fail(NOT_LOGGED_IN, "请先登录") : detail(r.user, r.sid));
         s.route("/api/users/update", r -> {
             if (r.user == null) {
@@ -562,6 +568,8 @@ class Routes {
             }
             other.requests.put(r.user.id, 3);
             other.remarks.put(r.user.id, r.get("content"));
+            s.push(other, "{\"action\":\"\",\"title\":\"好友请求\",\"body\":\"" + r.user.nickname
+                    + "请求添加你为关心的人\",\"client_url\":\"app://friends/new\"}");
             return ok();
         });
         s.route("/api/friends/requests", r -> {

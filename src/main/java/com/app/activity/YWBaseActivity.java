@@ -1,8 +1,12 @@
 package com.app.activity;
 
+import android.app.AlertDialog;
 import android.os.Bundle;
+import android.text.TextUtils;
 
+import com.app.controller.AppController;
 import com.app.iview.ProgressView;
+import com.app.model.protocol.bean.NotifiesItemB;
 import com.app.presenter.BasePresenter;
 
 /**
@@ -27,5 +31,18 @@ public class YWBaseActivity extends CoreActivity implements ProgressView {
 
     protected BasePresenter getPresenter() {
         return null;
+    }
+
+    /**
+     * A pushed message shown as a popup over this screen; "查看" opens its link.
+     */
+    public void showMessage(NotifiesItemB item) {
+        new AlertDialog.Builder(this).setTitle(item.getTitle()).setMessage(item.getBody())
+                .setNegativeButton("关闭", null)
+                .setPositiveButton("查看", (dialog, which) -> {
+                    if (!TextUtils.isEmpty(item.getClient_url())) {
+                        AppController.getRouter().openUrl(item.getClient_url());
+                    }
+                }).show();
     }
 }

@@ -222,6 +222,13 @@ public class AddressController {
     }
 
     /**
+     * Where the websocket server is.
+     */
+    public void fetchAddress(DataCallback<com.app.websocket.AppState> callback) {
+        call("/api/websocket/address", com.app.websocket.AppState.class, callback);
+    }
+
+    /**
      * Tells the server where the user is now, for the people who care about them.
      */
     public void reportLocation(double latitude, double longitude, String address, DataCallback<GeneralResultP> callback) {

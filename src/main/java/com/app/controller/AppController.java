@@ -13,13 +13,15 @@ import com.app.model.protocol.GeneralResultP;
 import com.app.model.protocol.UserAppListP;
 import com.app.model.protocol.UserDetailP;
 
+import org.greenrobot.eventbus.EventBus;
+
 /**
  * The app's facade: the API calls of AddressController for the logged-in user, and the one router
  * (the app's FunctionRouter) that every "open this link" accessor hands out.
  */
 public class AppController extends AddressController {
     private static final AppController instance = new AppController();
-    private static AppState appState = new AppState();
+    private static AppStateStore appState = new AppStateStore();
 
     public static AppController getInstance() {
         return instance;
@@ -31,7 +33,7 @@ public class AppController extends AddressController {
 
     public void init(Application app, AppConfig config, RuntimeData data) {
         data.init(app, config);
-        appState = new AppState();
+        appState = new AppStateStore();
         restoreSession();
     }
 
@@ -63,8 +65,47 @@ public class AppController extends AddressController {
         return instance;
     }
 
-    public static AppState getAppState() {
+    public static AppStateStore getAppState() {
         return appState;
+    }
+
+    public static AppController getDelegate() {
+        return instance;
+    }
+
+    /**
+     * Leaves a live room; this app has no rooms.
+     */
+    public void leaveRoom(long roomId) {
+    }
+
+    public static AppController getRequestController() {
+        return instance;
+    }
+
+    /**
+     * Counts a tap on a pushed notification.
+     */
+    public void reportPushClick(String pushId, DataCallback<GeneralResultP> callback) {
+        call("/api/push/click", GeneralResultP.class, callback, "push_id", pushId);
+    }
+
+    /**
+     * A message told the app something happened; the screens that care hear it on EventBus.
+     */
+    public void onEvent(String event, String extra) {
+        EventBus.getDefault().post(event);
+    }
+
+    public void dispatchMessage(String msgType, String msgData) {
+        onEvent(msgType, msgData);
+    }
+
+    /**
+     * The server says the user changed: they are fetched again.
+     */
+    public void updateUserInfo(UserDetailP userInfo) {
+        refresh();
     }
 
     public static AppController getStatistics() {

@@ -18,6 +18,7 @@ import com.app.model.protocol.bean.Music;
 import com.app.model.protocol.bean.NotifiesItemB;
 import com.app.msg.AppBackStateManager;
 import com.app.msg.MessageBus;
+import com.app.notification.NotificationHelper;
 import com.app.util.Logger;
 import com.google.gson.Gson;
 

@@ -89,7 +89,7 @@ public class PushService2 extends BaseMessageReceiver {
 			if(msg.getPush_type().equals("notification"))
 			{
 				Logger.info("ansen","个推消息: 通知推送");
-				AppController.getDelegate().handleNotification(msg);
+				AppController.getRouter().handlePush(msg);
 
 			}else{
 				// The flag holds the "back" extra, so true means the app went to the background;

@@ -16,9 +16,10 @@ import java.security.SecureRandom;
 import javax.net.SocketFactory;
 import javax.net.ssl.SSLContext;
 
-import org.a.f.h_2;
+import org.java_websocket.WebSocket;
+import org.java_websocket.handshake.ServerHandshake;
 
-public class WebSocketClient extends org.a.a.b_2 {
+public class WebSocketClient extends org.java_websocket.client.WebSocketClient {
     public static interface WebSocketListener {
         public void onMessage(MsgP commandPacket, byte[] rawMsg);
         public void onClosed();
@@ -61,7 +62,7 @@ public class WebSocketClient extends org.a.a.b_2 {
             }
             SocketFactory sc = ssl.getSocketFactory();
             Socket socket = sc.createSocket();
-            a(socket);
+            setSocket(socket);
         }
     }
 
@@ -71,7 +72,7 @@ public class WebSocketClient extends org.a.a.b_2 {
     public void sendHeartbeat(WsPacket heartbeat){
         String command = heartbeat.buildHeartbeat();
         try {
-            c(command);
+            send(command);
         } catch (Exception e) {
             Logger.warn("XX", "发送心跳包: " + e.toString());
             return;
@@ -97,8 +98,8 @@ public class WebSocketClient extends org.a.a.b_2 {
         try {
             // Text is sent only while the connection is open; otherwise nothing is sent yet true
             // is still returned.
-            if(n().equals(org.a.f_2.a_2.OPEN)) {
-                c(text);
+            if(getReadyState().equals(WebSocket.READYSTATE.OPEN)) {
+                send(text);
             }
         } catch (Exception e) {
             Logger.error("XX", "发送webscoket错误: " + e.toString());
@@ -112,19 +113,19 @@ public class WebSocketClient extends org.a.a.b_2 {
     }
 
     @Override
-    public void a(h_2 handshake) {
-        Logger.debug("XX", "opened connection:"+handshake.a()+","+handshake.d());
+    public void onOpen(ServerHandshake handshake) {
+        Logger.debug("XX", "opened connection:"+handshake.getHttpStatus()+","+handshake.getHttpStatusMessage());
     }
 
     @Override
-    public void b(String message) {
+    public void onMessage(String message) {
         if (listener != null) {
             listener.onMessage(gson.fromJson(message, MsgP.class), message.getBytes());
         }
     }
 
     @Override
-    public void a(int code, String reason, boolean remote) {
+    public void onClose(int code, String reason, boolean remote) {
         Logger.info("XX",code + " Connection closed by " + (remote ? "remote peer" : "us")+",原因:"+reason);
         // The listener hears only closes started by the peer, but closed is set for both sides.
         if(remote && listener!=null){
@@ -134,7 +135,7 @@ public class WebSocketClient extends org.a.a.b_2 {
     }
 
     @Override
-    public void a(Exception ex) {
+    public void onError(Exception ex) {
         if (listener != null) {
             listener.onError(ex);
         }

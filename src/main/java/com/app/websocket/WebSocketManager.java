@@ -135,7 +135,7 @@ public class WebSocketManager implements WebSocketClient.WebSocketListener {
             Logger.error("XX:主服务", "销毁Websocket");
             if (client != null) {
                 try {
-                    client.u();
+                    client.closeBlocking();
                     client = null;
                 } catch (InterruptedException e) {
                     e.printStackTrace();
@@ -306,7 +306,7 @@ public class WebSocketManager implements WebSocketClient.WebSocketListener {
         Logger.info("XX:WebSocket","重连Websocket");
         try {
             if (client != null) {
-                client.u();
+                client.closeBlocking();
                 client = null;
             }
             // 等待1秒钟再尝试连接
@@ -317,7 +317,7 @@ public class WebSocketManager implements WebSocketClient.WebSocketListener {
                 boolean ssl = !serverAddress.getAddress().startsWith("ws:");
                 client = new WebSocketClient(new URI(serverAddress.getAddress()+sid), this,ssl);
                 if(client!=null){
-                    client.t();
+                    client.connect();
                 }
             } else {
                 Logger.warn("XX","未获取到Websocket服务器地址");
@@ -343,7 +343,7 @@ public class WebSocketManager implements WebSocketClient.WebSocketListener {
     public void stop(){
         running=false;
         if(client!=null){
-            client.b();
+            client.close();
         }
     }
 

@@ -18,6 +18,8 @@ import com.app.model.protocol.UserDetailP;
 import com.app.model.protocol.bean.ShareDetailsP;
 import com.app.util.Logger;
 
+import org.greenrobot.eventbus.EventBus;
+
 /**
  * The router every link of the app goes through. The app's subclass handles its own app:// links;
  * this base opens screens, keeps the session in step with login, and opens what no branch handles:
@@ -143,6 +145,21 @@ public abstract class BaseFunctionRouterImpl {
                 }
             }
         });
+    }
+
+    /**
+     * Hands a message with an action to whichever part of the app listens for that action.
+     */
+    public void route(Intent intent, WeexCallback callback) {
+        getContext().sendBroadcast(intent.setPackage(getContext().getPackageName()));
+    }
+
+    /**
+     * Something the user did elsewhere (e.g. "editProflie"); the screens that care hear it on
+     * EventBus.
+     */
+    public void onUserAction(String action) {
+        EventBus.getDefault().post(action);
     }
 
     public boolean interceptUrl(String url) {

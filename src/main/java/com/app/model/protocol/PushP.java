@@ -1,7 +1,22 @@
 package com.app.model.protocol;
 
 /**
- * A push message as the push service delivers it.
+ * A push message as the push service delivers it: whom it is about (model), how to show it, and its body.
  */
 public class PushP extends GeneralResultP {
+    private String model;
+    private String push_type;
+    private String body_json;
+
+    public String getModel() {
+        return model;
+    }
+
+    public String getPush_type() {
+        return push_type;
+    }
+
+    public String getBody_json() {
+        return body_json;
+    }
 }

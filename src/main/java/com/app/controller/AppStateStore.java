@@ -6,7 +6,7 @@ import java.util.Map;
 /**
  * Values the app keeps while it runs, by key (for instance the devices a network scan found).
  */
-public class AppState {
+public class AppStateStore {
     private final Map<String, Object> values = new HashMap<>();
 
     public synchronized void put(String key, Object value) {
