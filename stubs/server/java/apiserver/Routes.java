@@ -323,6 +323,9 @@ class Routes {
         });
         s.route("/api/ad/sign_in", r -> ok("url", r.user == null || r.user.signedToday() ? "" : s.data.get("sign_in_toast").getAsString()));
         s.route("/api/privacy/infos", r -> ok("data", s.data.get("privacy").getAsString()));
+        s.route("/api/product_channels", r -> ok(
+                "is_high_version", s.data.getAsJsonObject("product_channels").get("is_high_version"),
+                "add_friend_messages", s.data.getAsJsonObject("product_channels").get("add_friend_messages")));
     }
 
     static void contacts(ApiServer s) {

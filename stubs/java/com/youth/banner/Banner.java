@@ -43,6 +43,13 @@ public class Banner extends FrameLayout {
         });
     }
 
+    /** Like the pager inside the library's banner, it takes all the width it is allowed. */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        int width = MeasureSpec.makeMeasureSpec(getDefaultSize(0, widthMeasureSpec), MeasureSpec.EXACTLY);
+        super.onMeasure(width, heightMeasureSpec);
+    }
+
     /** Sets the indicator style. */
     public Banner d(int style) {
         return this;

@@ -10,6 +10,7 @@ import com.app.model.protocol.CommomsResultP;
 import com.app.model.protocol.GeneralResultP;
 import com.app.model.protocol.MenusP;
 import com.app.model.protocol.PrivacyInfosP;
+import com.app.model.protocol.ProductChannelsP;
 import com.app.model.protocol.ReminderInmagesP;
 import com.app.model.protocol.ReminderFriendListP;
 import com.app.model.protocol.SysnotifyChatP;
@@ -219,6 +220,10 @@ public class AddressController {
 
     public void getPrivacyInfos(DataCallback<PrivacyInfosP> callback) {
         call("/api/privacy/infos", PrivacyInfosP.class, callback);
+    }
+
+    public void getProductChannels(DataCallback<ProductChannelsP> callback) {
+        call("/api/product_channels", ProductChannelsP.class, callback);
     }
 
     /**

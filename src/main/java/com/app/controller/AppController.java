@@ -3,6 +3,7 @@ package com.app.controller;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
@@ -35,6 +36,9 @@ public class AppController extends AddressController {
         data.init(app, config);
         appState = new AppStateStore();
         restoreSession();
+        if (config.service != null) {
+            app.startService(new Intent(app, config.service));
+        }
     }
 
     public static BaseFunctionRouterImpl getRouter() {

@@ -29,13 +29,12 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import app.common.res.AppResources;
-import com.app.controller.RouteController;
-import com.app.controller.SessionController;
+import com.app.controller.AppController;
 import com.app.model.FRuntimeData;
 import com.app.model.protocol.ProductChannelsP;
-import com.app.util.LogUtil;
-import com.app.util.ToastUtil;
+import com.app.ui.ToastUtil;
+import com.app.util.Logger;
+import com.cyrino.app.oledu.R;
 import com.google.gson.Gson;
 import com.tencent.mmkv.MMKV;
 
@@ -87,7 +86,7 @@ public class NewPrivacyDialogFragment extends BaseDialogFragment {
 
     @Override
     public int getLayout() {
-        return AppResources.LayoutRes.dialog_new_privacy_layout;
+        return R.layout.dialog_new_privacy_layout;
     }
 
     @SuppressLint("ClickableViewAccessibility")
@@ -98,11 +97,11 @@ public class NewPrivacyDialogFragment extends BaseDialogFragment {
         if (arguments != null) {
             agreement = arguments.getString("agreement");
         }
-        TextView contentTextView = (TextView) findViewById(AppResources.IdRes.tvContent);
-        CheckBox cb_privacy = (CheckBox) findViewById(AppResources.IdRes.cbPrivacy);
-        TextView tvPrivacyContent = (TextView) findViewById(AppResources.IdRes.tvPrivacyContent);
-        TextView cancelTextView = (TextView) findViewById(AppResources.IdRes.ivCancel);
-        TextView confirmTextView = (TextView) findViewById(AppResources.IdRes.ivConfirm);
+        TextView contentTextView = (TextView) findViewById(R.id.tvContent);
+        CheckBox cb_privacy = (CheckBox) findViewById(R.id.cbPrivacy);
+        TextView tvPrivacyContent = (TextView) findViewById(R.id.tvPrivacyContent);
+        TextView cancelTextView = (TextView) findViewById(R.id.ivCancel);
+        TextView confirmTextView = (TextView) findViewById(R.id.ivConfirm);
         if (!TextUtils.isEmpty(agreement)) {
             // Newlines become <br> so that line breaks survive HTML parsing. Empty or missing
             // agreement text leaves the layout's default text in place.
@@ -129,7 +128,7 @@ public class NewPrivacyDialogFragment extends BaseDialogFragment {
             public void onClick(View v) {
                 dismissAllowingStateLoss();
                 // Declining the terms closes the app, not just the dialog.
-                SessionController.getInstance().getAppHandler().exitApp();
+                AppController.getRouter().exitApp();
             }
         });
 
@@ -140,7 +139,7 @@ public class NewPrivacyDialogFragment extends BaseDialogFragment {
             @Override
             public void onClick(View v) {
                 if (!cb_privacy.isChecked()) {
-                    ToastUtil.show(getContext(), "请先阅读并同意隐私政策和服务协议", Toast.LENGTH_SHORT);
+                    ToastUtil.getInstance().showToast(getContext(), "请先阅读并同意隐私政策和服务协议");
                     return;
                 }
                 // first_run is cleared before the listener runs, so the dialog is treated as
@@ -205,7 +204,7 @@ public class NewPrivacyDialogFragment extends BaseDialogFragment {
                         if (action == MotionEvent.ACTION_DOWN) {
                             int start = ((Spanned) text).getSpanStart(links[0]);
                             int end = ((Spanned) text).getSpanEnd(links[0]);
-                            spannable.setSpan(new BackgroundColorSpan(v.getResources().getColor(AppResources.ColorRes.colorPrimary)), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                            spannable.setSpan(new BackgroundColorSpan(v.getResources().getColor(R.color.colorPrimary)), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                             widget.setText(spannable);
                         }
                         if (action == MotionEvent.ACTION_UP) {
@@ -219,13 +218,13 @@ public class NewPrivacyDialogFragment extends BaseDialogFragment {
                             URLSpan[] urlSpans = spannable.getSpans(off, off, URLSpan.class);
                             if (urlSpans.length > 0) {
                                 String url = urlSpans[0].getURL();
-                                RouteController.getInstance().openUrl(url);
+                                AppController.getRouter().openUrl(url);
                             } else {
-                                LogUtil.debug("XX", "SysnotifyAdapter:超链接为空");
+                                Logger.debug("XX", "SysnotifyAdapter:超链接为空");
                                 try {
                                 links[0].onClick(v);
                                 }catch (Exception e){
-                                    LogUtil.warn("XX", "SysnotifyAdapter:超链接为空:"+e.toString());
+                                    Logger.warn("XX", "SysnotifyAdapter:超链接为空:"+e.toString());
                                 }
                             }
                         }
@@ -257,7 +256,7 @@ public class NewPrivacyDialogFragment extends BaseDialogFragment {
 
         @Override
         public void onClick(View widget) {
-            RouteController.getInstance().openUrl(getURL());
+            AppController.getRouter().openUrl(getURL());
         }
 
         @Override

@@ -1,7 +1,8 @@
 /*
  * Stand-in for the Pangle (TT) ad SDK, an ad service that can't be had here: it has no ads, so a
- * load succeeds at once, a shown reward video runs straight through its callbacks, and express
- * ads are grey placeholders that render at once, letting the app's own ad code run.
+ * load succeeds at once, a shown reward video runs straight through its callbacks and is closed a
+ * second later, as a viewer would, and express ads are grey placeholders that render at once,
+ * letting the app's own ad code run.
  */
 package com.bytedance.sdk.openadsdk;
 
@@ -33,11 +34,12 @@ public class TTRewardVideoAd {
     }
 
     public void showRewardVideoAd(Activity activity) {
-        new Handler(Looper.getMainLooper()).post(() -> {
+        Handler handler = new Handler(Looper.getMainLooper());
+        handler.post(() -> {
             listener.onAdShow();
             listener.onVideoComplete();
             listener.onRewardVerify(true, 1, "");
-            listener.onAdClose();
         });
+        handler.postDelayed(listener::onAdClose, 1000);
     }
 }

@@ -35,7 +35,7 @@ import com.app.share.MediaItem;
 import com.app.ui.CameraWifiCheckActivity;
 import com.app.ui.ToastUtil;
 import com.app.util.Logger;
-import com.app.weex.WeexCallback;
+import com.app.callback.WeexCallback;
 import com.google.gson.Gson;
 import com.umeng.loginshare.ShareListener;
 import com.umeng.loginshare.ThirdManager;
@@ -417,9 +417,9 @@ public class FunctionRouter extends BaseFunctionRouterImpl {
             adInfo.userId = AppController.getUserController().getCurrentUser().getId()+"";
         }
         RewardAdController controller = new RewardAdController(activity);
-        controller.loadRewardVideo( Integer.parseInt(sdk_type),adInfo, new RewardCallback() {
+        controller.showAd( Integer.parseInt(sdk_type),adInfo, new RewardCallback() {
             @Override
-            public void onAdClose() {
+            public void onClose() {
                 // adReport is set only by a successful completion report in onReward. Closing
                 // without one does nothing.
                 if (AppState.adReport == null){
@@ -446,6 +446,14 @@ public class FunctionRouter extends BaseFunctionRouterImpl {
             public void onSkippedVideo() {
 
 
+            }
+
+            @Override
+            public void onComplete() {
+            }
+
+            @Override
+            public void onVideoCached() {
             }
 
             @Override
@@ -482,7 +490,7 @@ public class FunctionRouter extends BaseFunctionRouterImpl {
             }
 
             @Override
-            public void onAdShow() {
+            public void onShow() {
                 if (!activity.isFinishing()){
                     activity.hideProgress();
                 }

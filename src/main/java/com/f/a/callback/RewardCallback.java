@@ -11,4 +11,8 @@ public interface RewardCallback {
     void onComplete();
     void onClose();
     void onVideoCached();
+    default void onAdClick() {
+    }
+    default void onSkippedVideo() {
+    }
 }

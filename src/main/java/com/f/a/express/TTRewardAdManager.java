@@ -44,6 +44,7 @@ public class TTRewardAdManager {
 
                     @Override
                     public void onAdVideoBarClick() {
+                        callback.onAdClick();
                     }
 
                     @Override
@@ -70,6 +71,7 @@ public class TTRewardAdManager {
 
                     @Override
                     public void onSkippedVideo() {
+                        callback.onSkippedVideo();
                     }
                 });
                 ad.showRewardVideoAd(activity);
