@@ -25,9 +25,9 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import app.common.res.AppResources;
-import com.app.controller.RouteController;
-import com.app.widget.LinkSpan;
+import com.app.controller.AppController;
+import com.app.widget.UrlClickSpan;
+import com.cyrino.app.oledu.R;
 import com.umeng.commonsdk.statistics.common.MLog;
 
 public class AskPrivacyDialogFragment extends BaseDialogFragment {
@@ -65,7 +65,7 @@ public class AskPrivacyDialogFragment extends BaseDialogFragment {
 
     @Override
     public int getLayout() {
-        return AppResources.LayoutRes.dialog_ask_privacy_layout;
+        return R.layout.dialog_ask_privacy_layout;
     }
 
     @SuppressLint("ClickableViewAccessibility")
@@ -75,9 +75,9 @@ public class AskPrivacyDialogFragment extends BaseDialogFragment {
         if (arguments != null) {
             agreement = arguments.getString("agreement");
         }
-        TextView contentTextView = (TextView) findViewById(AppResources.IdRes.tvContent);
-        TextView cancelTextView = (TextView) findViewById(AppResources.IdRes.ivCancel);
-        TextView confirmTextView = (TextView) findViewById(AppResources.IdRes.ivConfirm);
+        TextView contentTextView = (TextView) findViewById(R.id.tvContent);
+        TextView cancelTextView = (TextView) findViewById(R.id.ivCancel);
+        TextView confirmTextView = (TextView) findViewById(R.id.ivConfirm);
         cancelTextView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -107,10 +107,10 @@ public class AskPrivacyDialogFragment extends BaseDialogFragment {
                 // Rebuild the text with the app's own link spans in place of the HTML URL spans
                 SpannableStringBuilder style = new SpannableStringBuilder(text);
                 // This drops every span the HTML produced, including bold and colour. Only the
-                // link ranges come back, as LinkSpan.
+                // link ranges come back, as UrlClickSpan.
                 style.clearSpans();
                 for (URLSpan url : urls) {
-                    LinkSpan myURLSpan = new LinkSpan(url.getURL(), "");
+                    UrlClickSpan myURLSpan = new UrlClickSpan(url.getURL(), "");
                     style.setSpan(myURLSpan,
                             sp.getSpanStart(url),
                             sp.getSpanEnd(url),
@@ -178,7 +178,7 @@ public class AskPrivacyDialogFragment extends BaseDialogFragment {
                         if (action == MotionEvent.ACTION_DOWN) {
                             int start = ((Spanned) text).getSpanStart(links[0]);
                             int end = ((Spanned) text).getSpanEnd(links[0]);
-                            spannable.setSpan(new BackgroundColorSpan(v.getResources().getColor(AppResources.ColorRes.colorPrimary)), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                            spannable.setSpan(new BackgroundColorSpan(v.getResources().getColor(R.color.colorPrimary)), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                             // Span changes on this copy show on screen only after it is set back
                             // on the widget.
                             widget.setText(spannable);
@@ -195,7 +195,7 @@ public class AskPrivacyDialogFragment extends BaseDialogFragment {
                             // swallowed.
                             if (urlSpans.length > 0) {
                                 String url = urlSpans[0].getURL();
-                                RouteController.getInstance().openUrl(url);
+                                AppController.getRouter().openUrl(url);
                             } else {
                                 MLog.d("XX", "SysnotifyAdapter:超链接为空");
                                 try {
@@ -235,7 +235,7 @@ public class AskPrivacyDialogFragment extends BaseDialogFragment {
 
         @Override
         public void onClick(View widget) {
-            RouteController.getInstance().openUrl(getURL());
+            AppController.getRouter().openUrl(getURL());
         }
 
         @Override

@@ -26,11 +26,10 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import com.app.controller.RouteController;
-import com.app.controller.SessionController;
+import com.app.controller.AppController;
 import com.app.dialog.BaseDialogFragment;
 import com.app.model.protocol.ProductChannelsP;
-import com.app.util.LogUtil;
+import com.app.util.Logger;
 import com.cyrino.app.oledu.R;
 import com.google.gson.Gson;
 import com.tencent.mmkv.MMKV;
@@ -144,7 +143,7 @@ public class NewPrivacyDialogFragment extends BaseDialogFragment {
             @Override
             public void onClick(View v) {
                 dismissAllowingStateLoss();
-                SessionController.getInstance().getFunctionRouter().exitApp();
+                AppController.getRouter().exitApp();
             }
         });
 
@@ -175,7 +174,7 @@ public class NewPrivacyDialogFragment extends BaseDialogFragment {
 
         @Override
         public void onClick(View widget) {
-            RouteController.getInstance().openUrl(getURL());
+            AppController.getRouter().openUrl(getURL());
         }
 
         @Override
@@ -244,15 +243,15 @@ public class NewPrivacyDialogFragment extends BaseDialogFragment {
                             if (urlLinks.length > 0) {
                                 // 是超链接
                                 String url = urlLinks[0].getURL();
-                                RouteController.getInstance().openUrl(url);
+                                AppController.getRouter().openUrl(url);
                             } else {
-                                LogUtil.debug("XX", "SysnotifyAdapter:超链接为空");
+                                Logger.debug("XX", "SysnotifyAdapter:超链接为空");
                                 try {
                                     // 不是超链接，但可能是 clickableSpan
                                     ClickableSpan clickableSpan = links[0];
                                     clickableSpan.onClick(v);
                                 } catch (Exception e) {
-                                    LogUtil.error("XX", "SysnotifyAdapter:超链接为空:" + e.toString());
+                                    Logger.error("XX", "SysnotifyAdapter:超链接为空:" + e.toString());
                                 }
                             }
                         }
