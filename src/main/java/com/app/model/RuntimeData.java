@@ -2,8 +2,13 @@ package com.app.model;
 
 import android.app.Activity;
 import android.content.Context;
+import android.text.TextUtils;
+
+import com.app.model.protocol.ProductChannelsP;
 
 import com.app.util.PrefsManager;
+import com.google.gson.Gson;
+import com.tencent.mmkv.MMKV;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -20,7 +25,6 @@ public class RuntimeData {
     private Context context;
     private Activity currentActivity;
     private boolean back;
-    private boolean checkVersion;
     private final Map<String, String> headers = new HashMap<>();
 
     public static RuntimeData getInstance() {
@@ -79,9 +83,10 @@ public class RuntimeData {
     }
 
     /**
-     * True while the installed build is the one under store review.
+     * The channel's is_high_version, from the channel settings the launcher keeps in MMKV.
      */
     public boolean isCheckVersion() {
-        return checkVersion;
+        String channels = MMKV.defaultMMKV().getString("ProductChannelsP", "");
+        return !TextUtils.isEmpty(channels) && new Gson().fromJson(channels, ProductChannelsP.class).isIs_high_version();
     }
 }

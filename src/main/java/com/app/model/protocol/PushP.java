@@ -12,11 +12,23 @@ public class PushP extends GeneralResultP {
         return model;
     }
 
+    public void setModel(String model) {
+        this.model = model;
+    }
+
     public String getPush_type() {
         return push_type;
     }
 
+    public void setPush_type(String push_type) {
+        this.push_type = push_type;
+    }
+
     public String getBody_json() {
         return body_json;
+    }
+
+    public void setBody_json(String body_json) {
+        this.body_json = body_json;
     }
 }

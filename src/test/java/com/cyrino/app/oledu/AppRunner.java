@@ -23,18 +23,17 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowApplication;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.net.URI;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import apiserver.ApiServer;
 
+import static com.cyrino.app.oledu.AppHarness.idle;
+import static com.cyrino.app.oledu.AppHarness.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -100,23 +99,6 @@ public class AppRunner {
                 Robolectric.buildService(type, intent).create().startCommand(0, 1);
             }
             System.out.println("service started: " + type.getName());
-        }
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws Exception {
-        long end = System.currentTimeMillis() + 15000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("the app did not get there in 15 s");
-            }
-            idle(20);
-        }
-    }
-
-    private static void idle(long millis) throws Exception {
-        for (long t = 0; t < millis; t += 20) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
         }
     }
 

@@ -21,6 +21,10 @@ public class NotifiesItemB {
         return id;
     }
 
+    public void setId(String id) {
+        this.id = id;
+    }
+
     public String getAction() {
         return action;
     }
@@ -39,6 +43,10 @@ public class NotifiesItemB {
 
     public int getShow_type() {
         return show_type;
+    }
+
+    public void setShow_type(int show_type) {
+        this.show_type = show_type;
     }
 
     public String getTitle() {
@@ -81,7 +89,15 @@ public class NotifiesItemB {
         return created_at;
     }
 
+    public void setCreated_at(long created_at) {
+        this.created_at = created_at;
+    }
+
     public String getPush_type() {
         return push_type;
+    }
+
+    public void setPush_type(String push_type) {
+        this.push_type = push_type;
     }
 }
