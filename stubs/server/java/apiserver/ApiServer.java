@@ -261,7 +261,8 @@ public class ApiServer {
     }
 
     String newSession(User user) {
-        String sid = UUID.randomUUID().toString().replace("-", "");
+        // A letter first: the app takes a sid of digits followed by "d" for one it must not use.
+        String sid = "s" + UUID.randomUUID().toString().replace("-", "");
         sessions.put(sid, user.id);
         return sid;
     }
