@@ -1,7 +1,7 @@
 /*
- * Stand-in for the Getui push SDK (a push service that can't be had here): it records the push
- * service and the intent service the app registers, and a test's own call delivers a client id or
- * a transmitted message to that intent service as the SDK would.
+ * Stand-in for the Getui push SDK (a push service that can't be had here): it records the intent
+ * service the app registers, and a test's own call delivers a transmitted message to that intent
+ * service as the SDK would.
  */
 package com.igexin.sdk;
 
@@ -11,9 +11,8 @@ import android.content.Intent;
 
 import com.igexin.sdk.message.GTTransmitMessage;
 
-/** Where the SDK hands the app its client id and the messages pushed to it. */
+/** Where the SDK hands the app its client id (not given here) and the messages pushed to it. */
 public abstract class GTIntentService extends IntentService {
-    static final String EXTRA_CLIENT_ID = "client_id";
     static final String EXTRA_MESSAGE = "transmit_message";
 
     public GTIntentService() {
@@ -22,13 +21,7 @@ public abstract class GTIntentService extends IntentService {
 
     @Override
     protected void onHandleIntent(Intent intent) {
-        if (intent == null) {
-            return;
-        }
-        if (intent.hasExtra(EXTRA_CLIENT_ID)) {
-            onReceiveClientId(this, intent.getStringExtra(EXTRA_CLIENT_ID));
-        }
-        if (intent.hasExtra(EXTRA_MESSAGE)) {
+        if (intent != null && intent.hasExtra(EXTRA_MESSAGE)) {
             onReceiveMessageData(this, (GTTransmitMessage) intent.getSerializableExtra(EXTRA_MESSAGE));
         }
     }

@@ -1,7 +1,7 @@
 /*
- * Stand-in for the Getui push SDK (a push service that can't be had here): it records the push
- * service and the intent service the app registers, and a test's own call delivers a client id or
- * a transmitted message to that intent service as the SDK would.
+ * Stand-in for the Getui push SDK (a push service that can't be had here): it records the intent
+ * service the app registers, and a test's own call delivers a transmitted message to that intent
+ * service as the SDK would.
  */
 package com.igexin.sdk;
 

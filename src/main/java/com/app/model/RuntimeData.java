@@ -5,17 +5,13 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.app.model.protocol.ProductChannelsP;
-
 import com.app.util.PrefsManager;
 import com.google.gson.Gson;
 import com.tencent.mmkv.MMKV;
 
-import java.util.HashMap;
-import java.util.Map;
-
 /**
- * Process-wide state: the session id, the configuration, the activity in front and whether the app
- * is in the background. AppController.init installs the instance the app hands it.
+ * Process-wide state: the session id, the configuration and the activity in front.
+ * AppController.init installs the instance the app hands it.
  */
 public class RuntimeData {
     private static RuntimeData instance;
@@ -25,7 +21,6 @@ public class RuntimeData {
     private Context context;
     private Activity currentActivity;
     private boolean back;
-    private final Map<String, String> headers = new HashMap<>();
 
     public static RuntimeData getInstance() {
         if (instance == null) {
@@ -68,14 +63,6 @@ public class RuntimeData {
 
     public void setCurrentActivity(Activity activity) {
         currentActivity = activity;
-    }
-
-    public Map<String, String> getHeaders() {
-        return headers;
-    }
-
-    public boolean isBack() {
-        return back;
     }
 
     public void setBack(boolean back) {

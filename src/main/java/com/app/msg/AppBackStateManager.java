@@ -14,8 +14,4 @@ public class AppBackStateManager {
     public void setBackground(boolean background) {
         this.background = background;
     }
-
-    public boolean isBackground() {
-        return background;
-    }
 }

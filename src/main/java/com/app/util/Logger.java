@@ -53,8 +53,4 @@ public class Logger {
     public static void error(String tag, String msg) {
         Log.e(tag, String.valueOf(msg));
     }
-
-    public static void print(String msg) {
-        Log.i("XX", String.valueOf(msg));
-    }
 }

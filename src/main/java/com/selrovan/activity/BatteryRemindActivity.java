@@ -9,10 +9,12 @@ import android.widget.TextView;
 
 import com.app.activity.YWBaseActivity;
 import com.app.model.protocol.ReminderFriendListP;
+import com.app.model.protocol.bean.RemindFrienderB;
 import com.app.presenter.BasePresenter;
 import com.app.share.FriendTrackParam;
 import com.cyrino.app.oledu.R;
 import com.selrovan.adapter.BatteryFriendAdapter;
+import com.selrovan.adapter.HeaderFooterAdapter;
 import com.selrovan.iview.ReminderFriendView;
 import com.selrovan.presenter.DefendFriendPresenter;
 
@@ -23,14 +25,13 @@ import java.util.ArrayList;
  * icon; "add" picks one of the people the user cares about.
  */
 public class BatteryRemindActivity extends YWBaseActivity implements ReminderFriendView {
-    private DefendFriendPresenter presenter;
-    private BatteryFriendAdapter adapter;
+    protected DefendFriendPresenter presenter;
+    private HeaderFooterAdapter<RemindFrienderB> adapter;
 
     @Override
     protected void onCreateContent(Bundle savedInstanceState) {
         setContentView(R.layout.activity_remind);
         super.onCreateContent(savedInstanceState);
-        setTitle("低电量提醒");
         setLeftFinishIcon();
         FriendTrackParam param = (FriendTrackParam) getParam();
         if (param != null) {
@@ -38,8 +39,20 @@ public class BatteryRemindActivity extends YWBaseActivity implements ReminderFri
         }
         RecyclerView list = findViewById(R.id.recycleview);
         list.setLayoutManager(new LinearLayoutManager(this));
-        adapter = new BatteryFriendAdapter(presenter);
+        adapter = createAdapter();
         list.setAdapter(adapter);
+        showTexts();
+        presenter.loadFriends();
+    }
+
+    /** A row per person, with its switch and delete icon. */
+    protected HeaderFooterAdapter<RemindFrienderB> createAdapter() {
+        return new BatteryFriendAdapter(presenter);
+    }
+
+    /** The title, the empty-list hint, and "add", which picks one of the people the user cares about. */
+    protected void showTexts() {
+        setTitle("低电量提醒");
         ((TextView) findViewById(R.id.tv_empty_tip_title)).setText("低电量提醒说明");
         ((TextView) findViewById(R.id.tv_empty_tip_content)).setText("您关心的人手机电量低时，会提醒您。");
         ((TextView) findViewById(R.id.tv_add_tip)).setText("添加关心的人");
@@ -50,7 +63,6 @@ public class BatteryRemindActivity extends YWBaseActivity implements ReminderFri
             pick.requestCode = 100;
             goToForResult(AttentionActivity.class, pick, 100);
         });
-        presenter.loadFriends();
     }
 
     @Override

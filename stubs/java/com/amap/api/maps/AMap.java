@@ -9,7 +9,6 @@ import android.content.Context;
 import android.location.Location;
 import android.location.LocationListener;
 import android.location.LocationManager;
-import android.os.Bundle;
 import android.os.Looper;
 
 import com.amap.api.maps.model.CameraPosition;
@@ -32,7 +31,6 @@ import java.util.List;
 public class AMap {
     public static final float MIN_ZOOM = 3;
     public static final float MAX_ZOOM = 19;
-    private final List<Marker> markers = new ArrayList<>();
     private final List<Circle> circles = new ArrayList<>();
     private final List<Polyline> polylines = new ArrayList<>();
     private final List<OnMyLocationChangeListener> locationListeners = new ArrayList<>();
@@ -41,24 +39,9 @@ public class AMap {
     private CameraPosition camera = new CameraPosition(new LatLng(39.908823, 116.39747), 10);
     private boolean myLocationEnabled;
     private boolean active;
-    private final LocationListener deviceListener = new LocationListener() {
-        @Override
-        public void onLocationChanged(Location location) {
-            for (OnMyLocationChangeListener listener : new ArrayList<>(locationListeners)) {
-                listener.onMyLocationChange(location);
-            }
-        }
-
-        @Override
-        public void onStatusChanged(String provider, int status, Bundle extras) {
-        }
-
-        @Override
-        public void onProviderEnabled(String provider) {
-        }
-
-        @Override
-        public void onProviderDisabled(String provider) {
+    private final LocationListener deviceListener = location -> {
+        for (OnMyLocationChangeListener listener : new ArrayList<>(locationListeners)) {
+            listener.onMyLocationChange(location);
         }
     };
 
@@ -118,9 +101,7 @@ public class AMap {
     }
 
     public Marker addMarker(MarkerOptions options) {
-        Marker marker = new Marker(options);
-        markers.add(marker);
-        return marker;
+        return new Marker(options);
     }
 
     public Circle addCircle(CircleOptions options) {
@@ -133,17 +114,6 @@ public class AMap {
         Polyline polyline = new Polyline(options);
         polylines.add(polyline);
         return polyline;
-    }
-
-    /** The markers on the map, those removed left out. */
-    public List<Marker> getMapScreenMarkers() {
-        List<Marker> shown = new ArrayList<>();
-        for (Marker marker : markers) {
-            if (!marker.isRemoved()) {
-                shown.add(marker);
-            }
-        }
-        return shown;
     }
 
     public List<Circle> getCircles() {

@@ -28,7 +28,10 @@ public class a_2 {
     public a_2(Context context) {
     }
 
-    /** The track service has gathered a point of a terminal. */
+    /**
+     * The track service has gathered a point of a terminal. The gathering runs in AMap's own
+     * service, which the app does not start, so only a test's own call adds points.
+     */
     public static void addPoint(long serviceId, long terminalId, long time, double latitude, double longitude) {
         POINTS.computeIfAbsent(serviceId + "/" + terminalId, k -> new TreeMap<>()).put(time, new double[]{latitude, longitude});
     }

@@ -21,16 +21,8 @@ public class GeneralResultP extends Form {
         return error;
     }
 
-    public void setError(int error) {
-        this.error = error;
-    }
-
     public String getError_reason() {
         return error_reason;
-    }
-
-    public void setError_reason(String error_reason) {
-        this.error_reason = error_reason;
     }
 
     public String getSid() {

@@ -6,17 +6,11 @@
 package com.amap.api.maps.model;
 
 public class Circle {
-    private final LatLng center;
     private final double radius;
     private boolean removed;
 
     public Circle(CircleOptions options) {
-        center = options.center;
         radius = options.radius;
-    }
-
-    public LatLng getCenter() {
-        return center;
     }
 
     public double getRadius() {

@@ -6,11 +6,9 @@
 package com.amap.api.maps.model;
 
 public class CircleOptions {
-    LatLng center;
     double radius;
 
     public CircleOptions center(LatLng center) {
-        this.center = center;
         return this;
     }
 

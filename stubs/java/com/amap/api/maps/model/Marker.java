@@ -9,13 +9,11 @@ public class Marker {
     private LatLng position;
     private String title;
     private String snippet;
-    private final int iconResourceId;
 
     private boolean removed;
 
     public Marker(MarkerOptions options) {
         this.position = options.position;
-        this.iconResourceId = options.icon == null ? 0 : options.icon.resourceId;
     }
 
     public void remove() {
@@ -47,9 +45,5 @@ public class Marker {
     }
 
     public void setPositionByPixels(int x, int y) {
-    }
-
-    public int getIconResourceId() {
-        return iconResourceId;
     }
 }

@@ -11,7 +11,6 @@ public class ShareDetailsP extends GeneralResultP {
     private String title;
     private String description;
     private String url;
-    private String icon_url;
 
     public int getShare_source() {
         return share_source;
@@ -27,9 +26,5 @@ public class ShareDetailsP extends GeneralResultP {
 
     public String getUrl() {
         return url;
-    }
-
-    public String getIcon_url() {
-        return icon_url;
     }
 }

@@ -6,9 +6,7 @@ package com.app.model.protocol.bean;
 public class WeiXinToken {
     private String access_token;
     private String openid;
-    private long expires_in;
     private int errcode;
-    private String errmsg;
 
     public String getAccess_token() {
         return access_token;
@@ -18,15 +16,7 @@ public class WeiXinToken {
         return openid;
     }
 
-    public long getExpires_in() {
-        return expires_in;
-    }
-
     public int getErrcode() {
         return errcode;
-    }
-
-    public String getErrmsg() {
-        return errmsg;
     }
 }
