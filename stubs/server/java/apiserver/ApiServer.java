@@ -20,7 +20,9 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -110,6 +112,8 @@ public class ApiServer {
         public final List<String> adReports = new ArrayList<>();
         /** this user's reminders by type: apply (app guard), power_low, position (safe areas), tip, import_day */
         public final Map<String, Reminder> reminders = new LinkedHashMap<>();
+        /** the time type chosen for warm tips, one of data.json's warm_tip_time_types */
+        public String warmTipTime = "";
 
         boolean signedToday() {
             return signedDays.contains(today());
@@ -137,6 +141,8 @@ public class ApiServer {
         public final String type;
         public final String name;
         public final List<Entry> entries = new ArrayList<>();
+        /** its day (yyyy-MM-dd), the day it was made; it comes back on that day every year */
+        public String date = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
 
         Reminder(String id, String type, String name) {
             this.id = id;

@@ -8,6 +8,7 @@ import apiserver.ApiServer.User;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -497,6 +498,55 @@ class Routes {
                 }
             }
             return fail(-1, "提醒不存在");
+        });
+        s.route("/api/reminder/calendar", r -> {
+            if (r.user == null) {
+                return fail(NOT_LOGGED_IN, "请先登录");
+            }
+            if (!r.get("month").matches("\\d{4}-\\d{2}")) {
+                return fail(-1, "月份格式不正确");
+            }
+            List<Integer> days = new ArrayList<>();
+            for (String type : new String[]{"tip", "import_day"}) {
+                ApiServer.Reminder reminder = r.user.reminders.get(type);
+                if (reminder != null && reminder.date.substring(5, 7).equals(r.get("month").substring(5))
+                        && !days.contains(Integer.parseInt(reminder.date.substring(8)))) {
+                    days.add(Integer.parseInt(reminder.date.substring(8)));
+                }
+            }
+            return ok("month", r.get("month"), "days", days);
+        });
+        s.route("/api/reminder/list", r -> {
+            if (r.user == null) {
+                return fail(NOT_LOGGED_IN, "请先登录");
+            }
+            List<Map<String, Object>> rows = new ArrayList<>();
+            for (String[] kind : new String[][]{{"tip", "生日", "app://api/reminder/tip_list"},
+                    {"import_day", "纪念日", "app://api/reminder/import_day_list"}}) {
+                ApiServer.Reminder reminder = r.user.reminders.get(kind[0]);
+                if (reminder != null) {
+                    Map<String, Object> row = new LinkedHashMap<>();
+                    row.put("id", reminder.id);
+                    row.put("name", reminder.name);
+                    row.put("type", kind[1]);
+                    row.put("image_small_url", "");
+                    row.put("type_local", kind[2]);
+                    rows.add(row);
+                }
+            }
+            return ok("reminders", rows);
+        });
+        s.route("/api/reminder/time_types", r -> r.user == null ? fail(NOT_LOGGED_IN, "请先登录")
+                : ok("time_types", s.data.getAsJsonArray("warm_tip_time_types"), "time_type", r.user.warmTipTime));
+        s.route("/api/reminder/save_time_type", r -> {
+            if (r.user == null) {
+                return fail(NOT_LOGGED_IN, "请先登录");
+            }
+            if (!s.data.getAsJsonArray("warm_tip_time_types").contains(new JsonPrimitive(r.get("time_type")))) {
+                return fail(-1, "请选择提醒时间");
+            }
+            r.user.warmTipTime = r.get("time_type");
+            return ok();
         });
         s.route("/api/reminder/images", r -> {
             List<String> images = new ArrayList<>();

@@ -11,9 +11,12 @@ import com.app.model.protocol.GeneralResultP;
 import com.app.model.protocol.MenusP;
 import com.app.model.protocol.PrivacyInfosP;
 import com.app.model.protocol.ProductChannelsP;
+import com.app.model.protocol.ReminderCaladerP;
 import com.app.model.protocol.ReminderInmagesP;
 import com.app.model.protocol.ReminderFriendListP;
+import com.app.model.protocol.RemindersP;
 import com.app.model.protocol.SysnotifyChatP;
+import com.app.model.protocol.TimeTypeP;
 import com.app.model.protocol.UserDetailP;
 import com.app.model.protocol.UserP;
 import com.app.model.protocol.bean.PosterB;
@@ -256,5 +259,27 @@ public class AddressController {
 
     public void getReminderImages(DataCallback<ReminderInmagesP> callback) {
         call("/api/reminder/images", ReminderInmagesP.class, callback);
+    }
+
+    /**
+     * The days of the month (yyyy-MM) that carry one of the user's reminders.
+     */
+    public void getReminderCalendar(String month, DataCallback<ReminderCaladerP> callback) {
+        call("/api/reminder/calendar", ReminderCaladerP.class, callback, "month", month);
+    }
+
+    public void getReminders(DataCallback<RemindersP> callback) {
+        call("/api/reminder/list", RemindersP.class, callback);
+    }
+
+    /**
+     * The time types offered for warm tips, and the user's choice.
+     */
+    public void getTimeTypes(DataCallback<TimeTypeP> callback) {
+        call("/api/reminder/time_types", TimeTypeP.class, callback);
+    }
+
+    public void saveTimeType(String timeType, DataCallback<GeneralResultP> callback) {
+        call("/api/reminder/save_time_type", GeneralResultP.class, callback, "time_type", timeType);
     }
 }

@@ -3,6 +3,9 @@ package com.selrovan.activity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.GridLayout;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.app.controller.AppController;
@@ -15,6 +18,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+
+import java.text.SimpleDateFormat;
+import java.util.Arrays;
+import java.util.Date;
+import java.util.HashSet;
+import java.util.Locale;
+import java.util.Set;
 
 import apiserver.ApiServer;
 
@@ -52,11 +62,57 @@ public class ReminderTest extends AppHarness {
         RemindersB form = (RemindersB) imports.getParam();
         assertEquals(id, form.getId());
         assertEquals("app://api/reminder/import_day_list", form.getType_local());
+    }
+
+    @Test
+    public void theCommemorationDayScreenMarksTheReminderDaysAndOpensAReminder() throws Exception {
+        Date now = new Date();
+        me.reminders.get("import_day").date = new SimpleDateFormat("yyyy-MM", Locale.CHINA).format(now) + "-05";
+        AppController.getRouter().openUrl("app://reminder/commemoration_day");
+        RemindDatePageActivity screen = (RemindDatePageActivity) next();
+        RecyclerView list = screen.findViewById(R.id.recycleview);
+        GridLayout days = screen.findViewById(R.id.grid_days);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2 && days.getChildCount() > 0);
+        assertEquals(new SimpleDateFormat("yyyy年M月", Locale.CHINA).format(now),
+                ((TextView) screen.findViewById(R.id.tv_month)).getText().toString());
+        Set<String> marked = new HashSet<>();
+        for (int i = 0; i < days.getChildCount(); i++) {
+            if (days.getChildAt(i).isSelected()) {
+                marked.add(((TextView) days.getChildAt(i)).getText().toString());
+            }
+        }
+        assertEquals(new HashSet<>(Arrays.asList("5", new SimpleDateFormat("d", Locale.CHINA).format(now))), marked);
+
+        View row = row(list, 1);
+        assertEquals("纪念日", ((TextView) row.findViewById(R.id.tv_reminder_type)).getText().toString());
+        row.performClick();
+        RemindsyImportActivity reminder = (RemindsyImportActivity) next();
+        assertEquals(me.reminders.get("import_day").id, ((RemindersB) reminder.getParam()).getId());
+    }
+
+    @Test
+    public void aWarmTipTimeTypeIsSavedAndComesBackOnTheNextVisit() throws Exception {
+        AppController.getRouter().openUrl("app://reminder/warm_tip");
+        ReminderAndDefendActivity screen = (ReminderAndDefendActivity) next();
+        RadioGroup types = screen.findViewById(R.id.rg_time_types);
+        waitFor(() -> types.getChildCount() == 4);
+        screen.findViewById(R.id.tv_save).performClick();
+        waitFor(() -> "请选择提醒时间".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(screen.isFinishing());
+
+        for (int i = 0; i < types.getChildCount(); i++) {
+            if (((RadioButton) types.getChildAt(i)).getText().toString().equals("每天晚上8点")) {
+                types.getChildAt(i).performClick();
+            }
+        }
+        screen.findViewById(R.id.tv_save).performClick();
+        waitFor(screen::isFinishing);
+        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
 
         AppController.getRouter().openUrl("app://reminder/warm_tip");
-        assertEquals("温馨提醒", title(next()));
-        AppController.getRouter().openUrl("app://reminder/commemoration_day");
-        assertTrue(next() instanceof RemindDatePageActivity);
+        RadioGroup again = next().findViewById(R.id.rg_time_types);
+        waitFor(() -> again.getChildCount() == 4);
+        assertEquals("每天晚上8点", ((RadioButton) again.findViewById(again.getCheckedRadioButtonId())).getText().toString());
     }
 
     @Test
