@@ -1,8 +1,10 @@
 /*
  * Replacement for the app's API server, which can't be had: a small working server on the JDK's
  * com.sun.net.httpserver. Each controller call of the app has one path here; the state lives in
- * memory and the calls really change it. What the server hands out unchanged (categories,
- * articles, banners, menus, share texts, task settings, the /m/... pages) comes from data.json.
+ * memory and the calls really change it; each reported position goes on to the track service
+ * replacement (com.amap.api.track.a_2) as a point of that user's track. What the server hands out
+ * unchanged (categories, articles, banners, menus, share texts, task settings, the /m/... pages)
+ * comes from data.json.
  * Every user is answered unpaid (is_vip false); only a test's own call (setVip) changes that.
  */
 package apiserver;
@@ -22,6 +24,7 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -112,6 +115,8 @@ public class ApiServer {
         public final List<String> adReports = new ArrayList<>();
         /** this user's reminders by type: apply (app guard), power_low, position (safe areas), tip, import_day */
         public final Map<String, Reminder> reminders = new LinkedHashMap<>();
+        /** the names of the apps on this user's phone, as their guards see them; none unless a test adds them */
+        public final List<String> apps = new ArrayList<>();
         /** the time type chosen for warm tips, one of data.json's warm_tip_time_types */
         public String warmTipTime = "";
 
@@ -254,6 +259,11 @@ public class ApiServer {
 
     User byId(String id) {
         return users.get(id);
+    }
+
+    /** Puts apps on a user's phone (a test's own call). */
+    public void addApps(User user, String... names) {
+        user.apps.addAll(Arrays.asList(names));
     }
 
     /** Only a test's own call may make a user paid; no request of the app can. */

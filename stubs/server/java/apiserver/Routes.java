@@ -6,6 +6,7 @@ package apiserver;
 import apiserver.ApiServer.Request;
 import apiserver.ApiServer.User;
 
+import com.amap.api.track.a_2;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
@@ -24,6 +25,8 @@ import static apiserver.ApiServer.ok;
 
 class Routes {
     static final int NOT_LOGGED_IN = -100;
+    /** the track service of every user; a user's terminal id is their user id */
+    static final int TRACK_SERVICE_ID = 1;
 
     static void install(ApiServer s) {
         s.route("/api/users/phone_login", r -> {
@@ -246,6 +249,7 @@ class Routes {
             r.user.lon = Double.parseDouble(r.get("lon"));
             r.user.address = r.get("address");
             r.user.lastAt = System.currentTimeMillis();
+            a_2.addPoint(TRACK_SERVICE_ID, Long.parseLong(r.user.id), r.user.lastAt, r.user.lat, r.user.lon);
             return ok();
         });
         s.route("/api/friends/list", r -> {
@@ -553,8 +557,20 @@ class Routes {
             s.data.getAsJsonArray("reminder_images").forEach(i -> images.add(s.url() + i.getAsString()));
             return ok("images", images);
         });
-        s.route("/api/reminder/user_apps", r -> s.byId(r.get("user_id")) == null ? fail(-1, "用户不存在")
-                : ok("app_list", s.data.getAsJsonArray("apps")));
+        s.route("/api/reminder/user_apps", r -> {
+            User person = s.byId(r.get("user_id"));
+            if (person == null) {
+                return fail(-1, "用户不存在");
+            }
+            List<Map<String, Object>> apps = new ArrayList<>();
+            for (String name : person.apps) {
+                Map<String, Object> app = new LinkedHashMap<>();
+                app.put("name", name);
+                app.put("icon", "");
+                apps.add(app);
+            }
+            return ok("app_list", apps);
+        });
     }
 
     static Map<String, Object> addEntry(ApiServer s, Request r, String type, String personId) {
@@ -705,7 +721,7 @@ class Routes {
         row.put("address", user.address);
         row.put("last_at_text", time(user.lastAt));
         row.put("track_terminal_id", Long.parseLong(user.id));
-        row.put("track_service_id", 1);
+        row.put("track_service_id", TRACK_SERVICE_ID);
         return row;
     }
 
@@ -716,7 +732,7 @@ class Routes {
     static Map<String, Object> detail(User user, String sid) {
         return ok("sid", sid, "id", user.id, "nickname", user.nickname, "avatar_url", "",
                 "avatar_small_url", "", "address", user.address, "last_at_text", time(user.lastAt),
-                "track_terminal_id", Long.parseLong(user.id), "track_service_id", 1,
+                "track_terminal_id", Long.parseLong(user.id), "track_service_id", TRACK_SERVICE_ID,
                 "is_vip", user.vip, "vip_expire_at", user.vipExpireAt, "show_vip_info", true);
     }
 }

@@ -19,6 +19,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
 import apiserver.ApiServer;
 
 import static org.junit.Assert.*;
@@ -81,13 +85,30 @@ public class CareListTest extends AppHarness {
         waitFor(attention::isFinishing);
         assertEquals(1, me.reminders.get("apply").entries.size());
 
+        ApiServer.User brother = server.addUser("13800000003", "小明");
+        server.befriend(me, brother);
+        server.addEntry(me, "apply", brother);
+        server.addApps(friend, "微信", "抖音");
+        server.addApps(brother, "支付宝");
         shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, null);
-        row(listed(screen, R.id.recycleview, 2), 0).performClick();
+        RecyclerView guarded = listed(screen, R.id.recycleview, 3);
+        row(guarded, 1).performClick();
+        assertEquals(Arrays.asList("支付宝"), apps((AppDefendDetailsActivity) next(), 1));
+        row(guarded, 0).performClick();
         AppDefendDetailsActivity details = (AppDefendDetailsActivity) next();
-        listed(details, R.id.recycleview, 4);
+        assertEquals(Arrays.asList("微信", "抖音"), apps(details, 2));
         details.findViewById(R.id.tv_del).performClick();
         waitFor(details::isFinishing);
-        assertEquals(0, me.reminders.get("apply").entries.size());
+        assertEquals(1, me.reminders.get("apply").entries.size());
+    }
+
+    private static List<String> apps(AppDefendDetailsActivity details, int count) throws Exception {
+        RecyclerView list = listed(details, R.id.recycleview, count);
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < count; i++) {
+            names.add(((TextView) row(list, i).findViewById(R.id.tv_name)).getText().toString());
+        }
+        return names;
     }
 
     @Test

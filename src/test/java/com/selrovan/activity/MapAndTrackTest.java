@@ -2,15 +2,16 @@ package com.selrovan.activity;
 
 import android.app.AlertDialog;
 import android.content.Context;
+import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.SystemClock;
 import android.widget.DatePicker;
 import android.widget.TextView;
 
 import com.amap.api.maps.TextureMapView;
-import com.amap.api.maps.model.LatLng;
-import com.amap.api.track.a_2;
 import com.app.controller.AppController;
+import com.app.share.FriendTrackParam;
 import com.app.share.LocationForm;
 import com.cyrino.app.oledu.AppHarness;
 import com.cyrino.app.oledu.MainActivity;
@@ -23,11 +24,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
+import java.util.stream.Collectors;
+
+import apiserver.ApiServer;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -75,21 +83,52 @@ public class MapAndTrackTest extends AppHarness {
         assertEquals("轨迹查询间隔必须在24小时内", ShadowToast.getTextOfLatestToast());
     }
 
-    @Test
-    public void aQueryOverStoredPointsDrawsThem() throws Exception {
-        login("13800000001");
-        long terminal = AppController.getInstance().getCurrentUser().getTrack_terminal_id();
-        long now = System.currentTimeMillis();
-        a_2.addPoint(1, terminal, now - 3600_000, 39.90, 116.39);
-        a_2.addPoint(1, terminal, now - 1800_000, 39.91, 116.40);
-        a_2.addPoint(1, terminal, now - 600_000, 39.92, 116.41);
-        TrackSearchActivity screen = Robolectric.buildActivity(TrackSearchActivity.class).setup().get();
+    /** The device moves to a place after the 30 s between fixes; the main screen reports it. */
+    private static void moveTo(ApiServer.User user, double latitude, double longitude) throws Exception {
+        ShadowLooper.idleMainLooper(30, TimeUnit.SECONDS);
+        LocationManager locations = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(latitude);
+        here.setLongitude(longitude);
+        here.setTime(System.currentTimeMillis());
+        here.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(locations).simulateLocation(here);
+        waitFor(() -> user.lat == latitude && user.lon == longitude);
+    }
+
+    /** The latitudes of the track the screen draws for its default window. */
+    private static List<Double> track(TrackSearchActivity screen) throws Exception {
         screen.findViewById(R.id.tv_track_search).performClick();
         TextureMapView map = screen.findViewById(R.id.activity_track_map);
         waitFor(() -> map.getMap().getPolylines().size() == 1);
-        List<LatLng> drawn = map.getMap().getPolylines().get(0).getPoints();
-        assertTrue(drawn.stream().anyMatch(p -> p.latitude == 39.90 && p.longitude == 116.39));
-        assertEquals(39.92, drawn.get(drawn.size() - 1).latitude, 0);
+        return map.getMap().getPolylines().get(0).getPoints().stream().map(p -> p.latitude).distinct().collect(Collectors.toList());
+    }
+
+    @Test
+    public void positionsReportedByTwoUsersBecomeTheirOwnTracks() throws Exception {
+        MMKV.defaultMMKV().putBoolean("first_run", false);
+        host().grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
+        ApiServer.User me = server.addUser("13800000001", "我");
+        ApiServer.User friend = server.addUser("13800000002", "小红");
+        login("13800000002");
+        ActivityController<MainActivity> friendsPhone = Robolectric.buildActivity(MainActivity.class).setup();
+        moveTo(friend, 31.23, 121.47);
+        moveTo(friend, 31.24, 121.48);
+        friendsPhone.pause().stop().destroy();
+
+        login("13800000001");
+        Robolectric.buildActivity(MainActivity.class).setup();
+        moveTo(me, 39.90, 116.39);
+        moveTo(me, 39.92, 116.41);
+        AppController.getRouter().openUrl("app://my_track");
+        assertEquals(Arrays.asList(39.90, 39.92), track((TrackSearchActivity) next()));
+
+        FriendTrackParam param = new FriendTrackParam();
+        param.terminalId = Long.parseLong(friend.id);
+        param.serviceId = AppController.getInstance().getCurrentUser().getTrack_service_id();
+        assertEquals(Arrays.asList(31.23, 31.24), track(Robolectric.buildActivity(TrackSearchActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), TrackSearchActivity.class).putExtra("param", param)).setup().get()));
     }
 
     @Test

@@ -1,7 +1,8 @@
 /*
  * Replacement for the AMap track service (com.amap.api.track), a cloud service that can't be had,
  * under the names its callers use: it keeps track points by service, terminal and time, and
- * answers history queries from them.
+ * answers history queries from them. The points are the positions that the app reports to its
+ * API server; the server replacement hands each one on here.
  */
 package com.amap.api.track;
 
@@ -29,8 +30,8 @@ public class a_2 {
     }
 
     /**
-     * The track service has gathered a point of a terminal. The gathering runs in AMap's own
-     * service, which the app does not start, so only a test's own call adds points.
+     * The track service has gathered a point of a terminal: the API server replacement calls it
+     * with each position a user reports, under that user's service and terminal ids.
      */
     public static void addPoint(long serviceId, long terminalId, long time, double latitude, double longitude) {
         POINTS.computeIfAbsent(serviceId + "/" + terminalId, k -> new TreeMap<>()).put(time, new double[]{latitude, longitude});
