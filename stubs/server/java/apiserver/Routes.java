@@ -236,7 +236,7 @@ class Routes {
                 return ok();
             }
             r.user.gold += reward.get("gold").getAsInt();
-            return ok("callback_type", "web", "callback_url", s.url() + reward.get("page").getAsString());
+            return ok("callback_type", "web", "callback_url", s.url() + reward.get("page").getAsString() + "?currency=" + r.get("label"));
         });
     }
 
@@ -326,7 +326,8 @@ class Routes {
             });
             return ok("menus", menus);
         });
-        s.route("/api/ad/sign_in", r -> ok("url", r.user == null || r.user.signedToday() ? "" : s.data.get("sign_in_toast").getAsString()));
+        s.route("/api/ad/sign_in", r -> ok("url", r.user == null || r.user.signedToday() ? ""
+                : s.data.get("sign_in_toast").getAsString().replace("{amount}", String.valueOf(SIGN_AMOUNTS[r.user.streak()]))));
         s.route("/api/privacy/infos", r -> ok("data", s.data.get("privacy").getAsString()));
         s.route("/api/product_channels", r -> ok(
                 "is_high_version", s.data.getAsJsonObject("product_channels").get("is_high_version"),

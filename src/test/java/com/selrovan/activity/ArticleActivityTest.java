@@ -10,12 +10,15 @@ import android.widget.TextView;
 
 import com.app.controller.AppController;
 import com.cyrino.app.oledu.AppHarness;
+import com.cyrino.app.oledu.MainActivity;
 import com.cyrino.app.oledu.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.tencent.mmkv.MMKV;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -84,18 +87,30 @@ public class ArticleActivityTest extends AppHarness {
         assertEquals("恭喜你获得10金豆", ((TextView) screen.findViewById(R.id.txt_golden_bean)).getText().toString());
     }
 
+    /** The sign-in dialog that the main screen opens for a user who has not signed in today. */
+    private static Dialog signInDialog() throws Exception {
+        MMKV.defaultMMKV().putBoolean("first_run", false);
+        Robolectric.buildActivity(MainActivity.class).setup();
+        Dialog[] shown = {null};
+        waitFor(() -> (shown[0] = ShadowDialog.getShownDialogs().stream()
+                .filter(d -> d.isShowing() && d.findViewById(R.id.tv_reword) != null).findFirst().orElse(null)) != null);
+        return shown[0];
+    }
+
     @Test
-    public void theSignInToastShowsItsTextsAndItsButtonOpensTheUrl() throws Exception {
-        buildArticles();
-        AppController.getRouter().openUrl("app://sign_in/toast?title=每日签到&desc=今天还没有签到哦&reward=10金豆"
-                + "&button=去签到&ad_id=gdt_sign_in&sdk_type=2&url=app://make_money/task");
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertEquals("每日签到", ((TextView) dialog.findViewById(R.id.tv_title)).getText().toString());
-        assertEquals("10金豆", ((TextView) dialog.findViewById(R.id.tv_reword)).getText().toString());
-        TextView button = dialog.findViewById(R.id.tv_make_money);
-        assertEquals("去签到", button.getText().toString());
-        button.performClick();
-        assertFalse(dialog.isShowing());
-        assertEquals(TaskActivity.class.getName(), nextName());
+    public void theSignInDialogShowsWhatTheSignInPaysOnDayOneAndTwo() throws Exception {
+        Dialog dayOne = signInDialog();
+        assertEquals("10金豆", ((TextView) dayOne.findViewById(R.id.tv_reword)).getText().toString());
+        dayOne.findViewById(R.id.img_close).performClick();
+
+        me.signedDays.add(System.currentTimeMillis() / 86400000L - 1);
+        Dialog dayTwo = signInDialog();
+        assertEquals("每日签到", ((TextView) dayTwo.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("20金豆", ((TextView) dayTwo.findViewById(R.id.tv_reword)).getText().toString());
+        dayTwo.findViewById(R.id.tv_make_money).performClick();
+        assertFalse(dayTwo.isShowing());
+        TaskActivity tasks = (TaskActivity) next();
+        tasks.findViewById(R.id.tv_sign_box).performClick();
+        waitFor(() -> me.gold == 20);
     }
 }

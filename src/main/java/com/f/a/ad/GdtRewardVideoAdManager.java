@@ -53,10 +53,11 @@ public class GdtRewardVideoAdManager {
 
         }
 
-        // The GDT reward event is not forwarded, so callers never get onReward from this path.
         @Override
         public void onReward() {
-
+            if (callback != null) {
+                callback.onReward();
+            }
         }
 
         @Override

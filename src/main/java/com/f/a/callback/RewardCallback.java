@@ -1,8 +1,8 @@
 package com.f.a.callback;
 
 /**
- * Events a reward ad reports back to the caller; the GDT manager here only ever fires onShow,
- * onError, onComplete and onClose.
+ * Events a reward ad reports back to the caller; the GDT manager fires onShow, onError, onReward,
+ * onComplete and onClose.
  */
 public interface RewardCallback {
     void onShow();

@@ -60,17 +60,23 @@ public class FunctionRouterTest extends AppHarness {
     }
 
     @Test
-    public void aRewardVideoIsReportedPaidAndLeadsToItsPage() throws Exception {
+    public void rewardVideosOfBothSdksAreReportedPaidAndLeadToTheirOwnPages() throws Exception {
         login("13800000001");
         inFront();
         router.openUrl("app://reward_video?currency=article_video&ad_id=1");
         waitFor(() -> host().peekNextStartedActivity() != null);
         Intent page = host().getNextStartedActivity();
         assertEquals(WebActivity.class.getName(), page.getComponent().getClassName());
-        assertEquals(server.url() + "/m/ad/reward", page.getStringExtra(WebActivity.URL));
+        assertEquals(server.url() + "/m/ad/reward?currency=article_video", page.getStringExtra(WebActivity.URL));
         assertTrue(me.adReports.contains("show/article_video"));
         assertTrue(me.adReports.contains("complete/article_video"));
         assertEquals(20, me.gold);
+
+        router.openUrl("app://reward_video?currency=task_video&ad_id=2&sdk_type=2");
+        waitFor(() -> host().peekNextStartedActivity() != null);
+        assertEquals(server.url() + "/m/ad/reward?currency=task_video", host().getNextStartedActivity().getStringExtra(WebActivity.URL));
+        assertTrue(me.adReports.contains("complete/task_video"));
+        assertEquals(40, me.gold);
     }
 
     @Test

@@ -30,7 +30,7 @@ public class RewardVideoAD {
             listener.onADExpose();
             listener.onVideoComplete();
             listener.onReward();
-            listener.onADClose();
         });
+        handler.postDelayed(listener::onADClose, 1000);
     }
 }
