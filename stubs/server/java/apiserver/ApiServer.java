@@ -3,8 +3,8 @@
  * com.sun.net.httpserver. Each controller call of the app has one path here; the state lives in
  * memory and the calls really change it; each reported position goes on to the track service
  * replacement (com.amap.api.track.a_2) as a point of that user's track. What the server hands out
- * unchanged (categories, articles, banners, menus, share texts, task settings, the /m/... pages)
- * comes from data.json.
+ * unchanged (categories, banners, menus, share texts, task settings, the /m/... pages) comes from
+ * data.json; the articles of each category are made by Routes.articles().
  * Every user is answered unpaid (is_vip false); only a test's own call (setVip) changes that.
  */
 package apiserver;

@@ -23,10 +23,15 @@ import com.app.model.protocol.bean.PosterB;
 import com.app.model.protocol.bean.ShareDetailsP;
 import com.app.model.protocol.bean.ThirdAuthB;
 import com.app.util.PrefsManager;
+import com.app.websocket.WebSocketManager;
 import com.google.gson.Gson;
+import com.selrovan.event.EventKeys;
+
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.Objects;
 
 /**
  * The app's calls to its API server, one path per call, and the logged-in user they run as.
@@ -63,12 +68,20 @@ public class AddressController {
     }
 
     /**
-     * Makes the user the one the app runs as (null logs out), and keeps it for later starts.
+     * Makes the user the one the app runs as (null logs out), and keeps it for later starts. When
+     * the user changes, the menus load again, and a login fetches the websocket's address.
      */
     public void setCurrentUser(UserDetailP user) {
+        boolean changed = !Objects.equals(user == null ? null : user.getId(), currentUser == null ? null : currentUser.getId());
         currentUser = user;
         RuntimeData.getInstance().setSid(user == null ? "" : user.getSid());
         PrefsManager.getInstance().putString("current_user", user == null ? "" : new Gson().toJson(user));
+        if (changed) {
+            if (user != null) {
+                WebSocketManager.getInstance().fetchServerAddress();
+            }
+            EventBus.getDefault().post(EventKeys.EVENT_UPDATE_REMINDER_MENU);
+        }
     }
 
     public void phoneLogin(String phone, DataCallback<UserDetailP> callback) {

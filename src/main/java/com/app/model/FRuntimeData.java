@@ -15,7 +15,10 @@ public class FRuntimeData {
         return 0;
     }
 
+    /**
+     * The channel's is_high_version, the flag RuntimeData.isCheckVersion reads.
+     */
     public boolean isReviewVersion() {
-        return false;
+        return RuntimeData.getInstance().isCheckVersion();
     }
 }

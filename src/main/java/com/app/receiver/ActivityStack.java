@@ -2,6 +2,7 @@ package com.app.receiver;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
 import android.os.Bundle;
 
 import com.app.model.RuntimeData;
@@ -9,13 +10,16 @@ import com.app.model.RuntimeData;
 import java.util.Stack;
 
 /**
- * Tracks the app's live activities, oldest first, and which one is in front.
+ * Tracks the app's live activities, oldest first, and which one is in front; when the app goes to
+ * the background or comes back, its message service is told ("back" true or false).
  */
 public class ActivityStack {
     private static Stack<Activity> activities;
+    private static int started;
 
     public static void init(Application app) {
         activities = new Stack<>();
+        started = 0;
         app.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
@@ -24,6 +28,9 @@ public class ActivityStack {
 
             @Override
             public void onActivityStarted(Activity activity) {
+                if (started++ == 0) {
+                    tellMessageService(activity, false);
+                }
             }
 
             @Override
@@ -37,6 +44,9 @@ public class ActivityStack {
 
             @Override
             public void onActivityStopped(Activity activity) {
+                if (--started == 0) {
+                    tellMessageService(activity, true);
+                }
             }
 
             @Override
@@ -51,6 +61,13 @@ public class ActivityStack {
                 }
             }
         });
+    }
+
+    private static void tellMessageService(Activity activity, boolean back) {
+        Class<?> service = RuntimeData.getInstance().getAppConfig().service;
+        if (service != null) {
+            activity.startService(new Intent(activity, service).putExtra("back", back));
+        }
     }
 
     /**

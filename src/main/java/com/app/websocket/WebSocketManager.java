@@ -160,7 +160,7 @@ public class WebSocketManager implements WebSocketClient.WebSocketListener {
         controller = AppController.getInstance();
 
         // A sid the pattern rejects skips the address fetch, and the loop then never connects
-        // until the address is fetched elsewhere.
+        // until a login fetches the address (AddressController.setCurrentUser).
         if (isSidUsable()) {
             fetchServerAddress();
         }

@@ -30,9 +30,13 @@ import com.umeng.loginshare.ShareListener;
 import com.umeng.loginshare.ThirdManager;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.selrovan.adapter.PersonalMenuAdapter;
+import com.selrovan.event.EventKeys;
 import com.selrovan.activity.EditProfileActivity;
 import com.selrovan.iview.ShareView;
 import com.selrovan.presenter.PersonalPresenter;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.List;
 
@@ -99,7 +103,23 @@ public class PersonalFragment extends BaseFragment2 implements View.OnClickListe
         menuList.setAdapter(menuAdapter);
         functionView.setVisibility(View.VISIBLE);
         presenter.loadMenus();
+        EventBus.getDefault().register(this);
+    }
 
+    /**
+     * The logged-in user changed: the menu rows are fetched again.
+     */
+    @Subscribe
+    public void onMenuEvent(String event) {
+        if (EventKeys.EVENT_UPDATE_REMINDER_MENU.equals(event)) {
+            presenter.loadMenus();
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
     }
 
     @Override

@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -110,6 +111,42 @@ public class PushMessageTest extends AppHarness {
         assertTrue(shadowOf(notifications).getAllNotifications().isEmpty());
         AlertDialog popup = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("小红电量低", shadowOf(popup).getMessage().toString());
+    }
+
+    /** Android runs the last start of the message service that the app asked for. */
+    private void runServiceStart(boolean back) {
+        Intent start = null;
+        for (Intent asked; (asked = host().getNextStartedService()) != null; ) {
+            start = asked;
+        }
+        assertEquals(back, start.getBooleanExtra("back", !back));
+        service.get().onStartCommand(start, 0, 2);
+    }
+
+    @Test
+    public void theMessageServiceLearnsThatTheAppWentToTheBackgroundAndCameBack() throws Exception {
+        startMessageService();
+        ActivityController<ReminderAndDefendActivity> screen = Robolectric.buildActivity(ReminderAndDefendActivity.class).setup();
+        screen.pause().stop();
+        runServiceStart(true);
+        push("{\"id\":\"1\",\"title\":\"你好\",\"body\":\"后台\"}");
+        Notification inBackground = shadowOf(notifications).getAllNotifications().get(0);
+        assertEquals(Notification.DEFAULT_SOUND, inBackground.defaults & Notification.DEFAULT_SOUND);
+
+        screen.start().resume();
+        runServiceStart(false);
+        notifications.cancelAll();
+        push("{\"id\":\"2\",\"title\":\"你好\",\"body\":\"前台\"}");
+        assertEquals(0, shadowOf(notifications).getAllNotifications().get(0).defaults & Notification.DEFAULT_SOUND);
+    }
+
+    @Test
+    public void aFirstLoginConnectsTheRunningWebsocket() throws Exception {
+        ApiServer.User me = server.addUser("13800000001", "我");
+        server.heartbeatInterval = 1;
+        startMessageService();
+        login("13800000001");
+        waitFor(() -> server.heartbeats().contains(me.id));
     }
 
     @Test

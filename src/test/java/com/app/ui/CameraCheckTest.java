@@ -70,7 +70,7 @@ public class CameraCheckTest extends AppHarness {
     }
 
     @Test
-    public void theDeviceScanListsWhatAnswersOnTheNetworkAndKeepsIt() throws Exception {
+    public void theWifiTabsScanListsWhatAnswersOnTheNetworkAndKeepsIt() throws Exception {
         WifiManager wifi = (WifiManager) app.getSystemService(Context.WIFI_SERVICE);
         WifiInfo connection = ShadowWifiInfo.newInstance();
         shadowOf(connection).setInetAddress(InetAddress.getByName("127.0.0.1"));
@@ -91,8 +91,8 @@ public class CameraCheckTest extends AppHarness {
         });
         answering.start();
 
-        CameraCheckActivity check = Robolectric.buildActivity(CameraCheckActivity.class).setup().get();
-        check.findViewById(R.id.img_device).performClick();
+        AppController.getRouter().openUrl("app://magnetic/index");
+        next().findViewById(R.id.tv_scan).performClick();
         DeviceScanActivity scan = (DeviceScanActivity) next();
         RecyclerView list = scan.findViewById(R.id.recycle_device_scan);
         waitFor(() -> list.getAdapter().getItemCount() == 2);

@@ -111,7 +111,7 @@ public class MainActivity extends YWBaseActivity implements MainView {
     }
 
     /**
-     * The router asks for a tab by event.
+     * The router asks for a tab by event; a change of the logged-in user reloads the menu.
      */
     @Subscribe
     public void onTabEvent(String event) {
@@ -119,6 +119,8 @@ public class MainActivity extends YWBaseActivity implements MainView {
             selectTab(1);
         } else if (EventKeys.EVENT_HOME_TAB_POSITION_2.equals(event)) {
             selectTab(2);
+        } else if (EventKeys.EVENT_UPDATE_REMINDER_MENU.equals(event)) {
+            presenter.loadMenus();
         }
     }
 

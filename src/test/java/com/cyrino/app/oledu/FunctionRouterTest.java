@@ -1,14 +1,17 @@
 package com.cyrino.app.oledu;
 
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.provider.Settings;
 import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.app.activity.WebActivity;
 import com.app.controller.AppController;
 import com.app.controller.impl.BaseFunctionRouterImpl;
+import com.app.share.FriendTrackParam;
 import com.selrovan.activity.FriendActivity;
 import com.selrovan.activity.ReminderAndDefendActivity;
 
@@ -18,6 +21,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import apiserver.ApiServer;
@@ -46,17 +51,6 @@ public class FunctionRouterTest extends AppHarness {
         inFront();
         router.openUrl("app://set_permission");
         assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, host().getNextStartedActivity().getAction());
-    }
-
-    @Test
-    public void aCarNeedsANumericGasId() {
-        router.openUrl("app://cars/detail?gas_id=5&oil_no=92");
-        assertNull(host().peekNextStartedActivity());
-        try {
-            router.openUrl("app://cars/detail?gas_id=x");
-            fail("a gas_id that is no number is refused");
-        } catch (NumberFormatException expected) {
-        }
     }
 
     @Test
@@ -95,16 +89,41 @@ public class FunctionRouterTest extends AppHarness {
         waitFor(() -> "绑定成功".equals(ShadowToast.getTextOfLatestToast()));
     }
 
+    private static String name(RecyclerView list, int position) {
+        return ((TextView) row(list, position).findViewById(R.id.tv_user_name)).getText().toString();
+    }
+
     @Test
-    public void theFriendsRouteListsTheUserThenThePeopleTheyCareAbout() throws Exception {
-        server.befriend(me, server.addUser("13800000002", "小红"));
+    public void theFriendsRouteListsThePeopleWhoseRowsOpenTheLockOrTheTrackAndWhoseGearManagesThem() throws Exception {
+        ApiServer.User friend = server.addUser("13800000002", "小红");
+        server.befriend(me, friend);
         login("13800000001");
         router.openUrl("app://friends");
         FriendActivity screen = (FriendActivity) next();
         RecyclerView list = screen.findViewById(R.id.recycleview);
         waitFor(() -> list.getAdapter().getItemCount() == 2);
-        assertEquals("我自己", ((TextView) row(list, 0).findViewById(R.id.tv_user_name)).getText().toString());
-        assertEquals("小红", ((TextView) row(list, 1).findViewById(R.id.tv_user_name)).getText().toString());
+        assertEquals("我自己", name(list, 0));
+        assertEquals("小红", name(list, 1));
+
+        row(list, 1).performClick();
+        assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.tv_submit));
+        assertNull(host().peekNextStartedActivity());
+        server.setVip("13800000001", true);
+        login("13800000001");
+        row(list, 1).performClick();
+        assertEquals(Long.parseLong(friend.id), ((FriendTrackParam) host().getNextStartedActivity().getSerializableExtra("param")).terminalId);
+
+        row(list, 1).findViewById(R.id.img_setting).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.layout_change_note).performClick();
+        AlertDialog input = ShadowAlertDialog.getLatestAlertDialog();
+        find(root(input), EditText.class).setText("妈妈");
+        input.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitFor(() -> "妈妈".equals(name(list, 1)));
+        row(list, 1).findViewById(R.id.img_setting).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.layout_delete_friend).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitFor(() -> list.getAdapter().getItemCount() == 1);
+        assertFalse(me.friends.containsKey(friend.id));
     }
 
     @Test

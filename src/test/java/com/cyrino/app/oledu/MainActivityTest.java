@@ -93,6 +93,16 @@ public class MainActivityTest extends AppHarness {
     }
 
     @Test
+    public void loggingInOnTheOpenMainScreenReloadsBothMenus() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView left = main.findViewById(R.id.rv_left_menu);
+        RecyclerView mine = main.findViewById(R.id.recy_person_muns);
+        waitFor(() -> left.getAdapter().getItemCount() == 5 && mine.getAdapter().getItemCount() == 5);
+        login("13800000001");
+        waitFor(() -> left.getAdapter().getItemCount() == 10 && mine.getAdapter().getItemCount() == 10);
+    }
+
+    @Test
     public void theRouterSwitchesTabsOnlyForTheHighVersionChannel() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         AppController.getRouter().openUrl("app://api/gases/list");
