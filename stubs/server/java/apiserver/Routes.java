@@ -18,6 +18,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Set;
+import java.util.TreeSet;
 import java.util.UUID;
 
 import static apiserver.ApiServer.fail;
@@ -511,11 +513,10 @@ class Routes {
             if (!r.get("month").matches("\\d{4}-\\d{2}")) {
                 return fail(-1, "月份格式不正确");
             }
-            List<Integer> days = new ArrayList<>();
+            Set<Integer> days = new TreeSet<>();
             for (String type : new String[]{"tip", "import_day"}) {
                 ApiServer.Reminder reminder = r.user.reminders.get(type);
-                if (reminder != null && reminder.date.substring(5, 7).equals(r.get("month").substring(5))
-                        && !days.contains(Integer.parseInt(reminder.date.substring(8)))) {
+                if (reminder != null && reminder.date.substring(5, 7).equals(r.get("month").substring(5))) {
                     days.add(Integer.parseInt(reminder.date.substring(8)));
                 }
             }
