@@ -45,7 +45,7 @@ class Routes {
             }
             return detail(user, s.newSession(user));
         });
-        s.route("/sns/oauth2/access_token", r -> {
+        s.route("/api/users/weixin_token", r -> {
             if (!r.get("code").startsWith("wxcode_")) {
                 Map<String, Object> reply = new LinkedHashMap<>();
                 reply.put("errcode", 40029);

@@ -18,7 +18,7 @@ public class BaseLockActivity extends YWBaseActivity {
     private static final int TIMEOUT_MS = 1000 * 60;
 
     private Timer idleTimer;
-    private long lastTouchTime;
+    private volatile long lastTouchTime;
 
     private void stopIdleTimer() {
         if (idleTimer != null) idleTimer.cancel();
@@ -70,6 +70,7 @@ public class BaseLockActivity extends YWBaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        stopIdleTimer();
     }
 
 }

@@ -36,7 +36,7 @@ public class AskPrivacyDialogFragment extends BaseDialogFragment {
 
     /**
      * Reuses an already-added dialog with the same tag rather than stacking a second one. A reused
-     * dialog gets the new agreement text but keeps the listener it was first given.
+     * dialog, such as one the system restored, gets the new agreement text and this listener.
      */
     public static void show(FragmentManager fragmentManager, String agreement, ConfirmListener listener) {
         FragmentTransaction ft = fragmentManager.beginTransaction();
@@ -50,6 +50,7 @@ public class AskPrivacyDialogFragment extends BaseDialogFragment {
             ft.add(dialogFragment, TAG);
         } else {
             prev.setArguments(args);
+            ((AskPrivacyDialogFragment) prev).setListener(listener);
             ft.show(prev);
         }
         // Allowing state loss lets this be called after the host state is saved. The cost is that
@@ -88,7 +89,6 @@ public class AskPrivacyDialogFragment extends BaseDialogFragment {
         confirmTextView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The listener must have been set, because it is called without a null check.
                 listener.confirm();
                 dismissAllowingStateLoss();
             }

@@ -43,8 +43,8 @@ public class NewPrivacyDialogFragment extends BaseDialogFragment {
     private String agreement;
 
     /**
-     * Reuses an existing dialog with this tag. That dialog gets the new agreement text but keeps
-     * its original listener.
+     * Reuses an existing dialog with this tag, such as one the system restored. That dialog gets
+     * the new agreement text and this listener.
      */
     public static void show(FragmentManager fragmentManager, String agreement, ConfirmListener listener) {
         FragmentTransaction ft = fragmentManager.beginTransaction();
@@ -58,6 +58,7 @@ public class NewPrivacyDialogFragment extends BaseDialogFragment {
             ft.add(dialogFragment, TAG);
         } else {
             prev.setArguments(args);
+            ((NewPrivacyDialogFragment) prev).setListener(listener);
             ft.show(prev);
         }
         ft.commitAllowingStateLoss();
@@ -143,7 +144,7 @@ public class NewPrivacyDialogFragment extends BaseDialogFragment {
                     return;
                 }
                 // first_run is cleared before the listener runs, so the dialog is treated as
-                // accepted even if confirm() throws. The listener must already be set.
+                // accepted even if confirm() throws.
                 MMKV.defaultMMKV().putBoolean("first_run", false);
                 listener.confirm();
                 dismissAllowingStateLoss();

@@ -125,16 +125,16 @@ public class RuntimeDataBase extends RuntimeData {
     }
 
     /**
-     * Activities are only ever added here, so the list keeps every registered activity, including
-     * ones already finished.
+     * Registering an activity drops those already finished or destroyed, so the list does not hold
+     * them.
      */
     public void setListActivity(Activity activity) {
+        list.removeIf(a -> a.isFinishing() || a.isDestroyed());
         list.add(activity);
     }
 
     /**
-     * Calls finish() on every registered activity but leaves the list as it is, so a second call
-     * finishes the same activities again.
+     * Calls finish() on every registered activity and empties the list.
      */
     public void cleanUpAllActivity() {
         if (list.size() > 0) {
@@ -142,6 +142,7 @@ public class RuntimeDataBase extends RuntimeData {
                 list.get(i).finish();
             }
         }
+        list.clear();
     }
 
 

@@ -68,7 +68,7 @@ public abstract class NoticeMessageReceiver extends BroadcastReceiver {
         if (activity == null) {
             Logger.record("XX", "NotificationReceiver:APP\u5df2\u88ab\u56de\u6536");
             Intent launchIntent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
-            if (!TextUtils.isEmpty(form.getClient_url())) {
+            if (launchIntent != null && !TextUtils.isEmpty(form.getClient_url())) {
                 launchIntent.putExtra("clientUrl", form.getClient_url());
             }
             if (launchIntent == null) {

@@ -26,6 +26,7 @@ public class DeviceScanActivity extends BaseActivity implements ProgressChangeLi
     private DeviceAdapter deviceAdapter;
     private DeviceScanManager scanManager;
     private NumberProgressBar progressBar;//扫描进度
+    private boolean scanning;
 
     private List<IP_MAC> devices = new ArrayList<>();
 
@@ -74,7 +75,8 @@ public class DeviceScanActivity extends BaseActivity implements ProgressChangeLi
 
         progressBar = (NumberProgressBar) findViewById(R.id.numberbar);
         progressBar.setOnProgressBarListener(this);
-        progressBar.setProgress(0);
+        // A scan under way starts the bar at 0 and fills it when it ends; cached devices need none.
+        progressBar.setProgress(scanning ? 0 : 100);
     }
 
     @Override
@@ -96,6 +98,7 @@ public class DeviceScanActivity extends BaseActivity implements ProgressChangeLi
 
     //扫描并显示扫描到的设备
     private void startScan() {
+        scanning = true;
         new NetworkScanner().scan(new NetworkScanner.ScanListener() {
             @Override
             public void onDevicesFound(final List<IP_MAC> devices) {
@@ -106,6 +109,7 @@ public class DeviceScanActivity extends BaseActivity implements ProgressChangeLi
                         // through runOnUiThread.
                         DeviceScanActivity.this.devices.addAll(devices);
                         deviceAdapter.notifyDataSetChanged();
+                        progressBar.setProgress(100);
 
                     }
                 });

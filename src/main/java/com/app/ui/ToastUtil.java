@@ -135,14 +135,13 @@ public class ToastUtil
             
             View contentView =  View.inflate(context, layoutId, null);
             
-            // Only non-negative colors are applied. Opaque ARGB ints are negative, so they are
-            // skipped.
-            if(color > -1){
+            // -1 means no color; any other color is applied.
+            if(color != -1){
             	contentView.setBackgroundColor(color);
             }
             
             TextView tv = (TextView) contentView.findViewById(textViewId);  
-            if(textBackgroundColor > -1){
+            if(textBackgroundColor != -1){
             	tv.setBackgroundColor(textBackgroundColor);
             }
             

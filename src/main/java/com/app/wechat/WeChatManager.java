@@ -32,7 +32,6 @@ import java.net.URL;
 
 public class WeChatManager {
     public static String appId = "";
-    public static String appSecret = "";
     private static WeChatManager instance;
 
     private IWXAPI wxApi;
@@ -46,13 +45,13 @@ public class WeChatManager {
     /* 缩略图最大尺寸*/
     private final static int DEFAULT_THUMB_SIZE = 150;
     private final static String USER_INFO_URL = "https://api.weixin.qq.com/sns/userinfo";
-    private final static String ACCESS_TOKEN_URL = "https://api.weixin.qq.com/sns/oauth2/access_token";
+    /* 授权码换取access_token由应用服务器完成，AppSecret只保存在服务器端 */
+    private final static String ACCESS_TOKEN_PATH = "/api/users/weixin_token";
 
 
     private WeChatManager(Context context) {
         this.context = context;
         appId = RuntimeData.getInstance().getAppConfig().weChatConfig.appid;
-        appSecret = RuntimeData.getInstance().getAppConfig().weChatConfig.secret;
         if (wxApi == null) {
             wxApi = WXAPIFactory.createWXAPI(context, appId, true);
             wxApi.registerApp(appId);
@@ -73,8 +72,8 @@ public class WeChatManager {
         HTTPCaller.Instance().get(ThirdLogin.class, "getWeiXinUserInfo", url, RuntimeData.getInstance().getHeaders(), callback);
     }
 
-    public void fetchAccessToken(String appId, String appSecret, String code, DataCallback<WeiXinToken> callback) {
-        String url = ACCESS_TOKEN_URL + "?appid=" + appId + "&secret=" + appSecret + "&code=" + code + "&grant_type=authorization_code";
+    public void fetchAccessToken(String code, DataCallback<WeiXinToken> callback) {
+        String url = RuntimeData.getInstance().getAppConfig().ip + ACCESS_TOKEN_PATH + "?code=" + code;
         HTTPCaller.Instance().get(WeiXinToken.class, "getWeiXinAccessToken", url, RuntimeData.getInstance().getHeaders(), callback);
     }
 
@@ -96,7 +95,7 @@ public class WeChatManager {
     //拿到微信登录返回的授权码去登录
     public void loginWithCode(String code) {
         //拿到access_token
-        fetchAccessToken(WeChatManager.appId, WeChatManager.appSecret, code, new DataCallback<WeiXinToken>() {
+        fetchAccessToken(code, new DataCallback<WeiXinToken>() {
             @Override
             public void dataCallback(WeiXinToken obj) {
                 WeiXinToken weiXinToken = obj;

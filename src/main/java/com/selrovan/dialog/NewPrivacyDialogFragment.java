@@ -56,15 +56,13 @@ public class NewPrivacyDialogFragment extends BaseDialogFragment {
             NewPrivacyDialogFragment w_h_dialog = new NewPrivacyDialogFragment();
             w_h_dialog.setListener(listener);
             w_h_dialog.setArguments(bundle);
-            // The new dialog is added under the agreement text as its tag, but the lookup above
-            // uses TAG, so prev1 is found only when the two strings match. Otherwise each call
-            // adds another dialog.
-            ft.add(w_h_dialog, agreement);
+            ft.add(w_h_dialog, TAG);
         } else {
             // Setting arguments on a fragment that is already added throws IllegalStateException
             // once its state has been saved. The shown dialog also keeps the text it got in
-            // initView.
+            // initView, but takes this listener, which a restored dialog lacks.
             prev1.setArguments(bundle);
+            ((NewPrivacyDialogFragment) prev1).setListener(listener);
             ft.show(prev1);
         }
         // commitAllowingStateLoss lets this run after onSaveInstanceState, but the transaction may
@@ -154,8 +152,6 @@ public class NewPrivacyDialogFragment extends BaseDialogFragment {
                 // The flag is written before the callback runs, so the dialog is not shown as a
                 // first run again even if confirm() throws.
                 mmkv.putBoolean("first_run", false);
-                // listener is not in the arguments bundle, so it is null after the fragment is
-                // recreated, and this line would throw.
                 listener.confirm();
                 dismissAllowingStateLoss();
             }

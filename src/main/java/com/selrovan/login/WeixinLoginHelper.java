@@ -16,8 +16,8 @@ import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
 /**
  * WeChat sign-in: asks the WeChat client to authorize, takes the code it returns (through
- * wxapi.WXEntryActivity) and exchanges it with WeChat's web API (config ip2) for the account's
- * token and openid. A failure hands on null.
+ * wxapi.WXEntryActivity) and has the app's API server, which keeps the app secret, exchange it
+ * for the account's token and openid. A failure hands on null.
  */
 public class WeixinLoginHelper implements IWXAPIEventHandler {
     private static final WeixinLoginHelper instance = new WeixinLoginHelper();
@@ -48,9 +48,7 @@ public class WeixinLoginHelper implements IWXAPIEventHandler {
             finish(null);
             return;
         }
-        AppConfig config = RuntimeData.getInstance().getAppConfig();
-        String url = config.ip2 + "/sns/oauth2/access_token?appid=" + config.weChatConfig.appid + "&secret="
-                + config.weChatConfig.secret + "&code=" + ((SendAuth.Resp) resp).code + "&grant_type=authorization_code";
+        String url = RuntimeData.getInstance().getAppConfig().ip + "/api/users/weixin_token?code=" + ((SendAuth.Resp) resp).code;
         HTTPCaller.Instance().get(WeiXinToken.class, url, new DataCallback<WeiXinToken>() {
             @Override
             public void dataCallback(WeiXinToken token) {

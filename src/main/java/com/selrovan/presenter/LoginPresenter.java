@@ -83,7 +83,7 @@ public class LoginPresenter extends BasePresenter {
                             view.routerUrl(result.getError_url());
                         }else{
                             view.goHome();
-                            view.requestDataFail(result.getError_reason());
+                            view.requestDataFinish();
                         }
                     } else {
                         view.requestDataFail(result.getError_reason());

@@ -7,6 +7,7 @@ import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Vibrator;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -95,12 +96,15 @@ public class CameraCheckTest extends AppHarness {
         next().findViewById(R.id.tv_scan).performClick();
         DeviceScanActivity scan = (DeviceScanActivity) next();
         RecyclerView list = scan.findViewById(R.id.recycle_device_scan);
+        assertEquals(View.VISIBLE, scan.findViewById(R.id.numberbar).getVisibility());
         waitFor(() -> list.getAdapter().getItemCount() == 2);
+        assertEquals(View.GONE, scan.findViewById(R.id.numberbar).getVisibility());
         TextView name = row(list, 1).findViewById(R.id.tv_device_name);
         assertTrue(name.getText().toString().contains("CAMERA-01"));
         camera.close();
 
         DeviceScanActivity again = Robolectric.buildActivity(DeviceScanActivity.class).setup().get();
         assertEquals(2, ((RecyclerView) again.findViewById(R.id.recycle_device_scan)).getAdapter().getItemCount());
+        assertEquals(View.GONE, again.findViewById(R.id.numberbar).getVisibility());
     }
 }

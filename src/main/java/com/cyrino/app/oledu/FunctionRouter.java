@@ -417,12 +417,17 @@ public class FunctionRouter extends BaseFunctionRouterImpl {
             adInfo.userId = AppController.getUserController().getCurrentUser().getId()+"";
         }
         RewardAdController controller = new RewardAdController(activity);
+        final boolean[] closed = {false};
         controller.showAd( Integer.parseInt(sdk_type),adInfo, new RewardCallback() {
             @Override
             public void onClose() {
-                // adReport is set only by a successful completion report in onReward. Closing
-                // without one does nothing.
-                if (AppState.adReport == null){
+                // adReport is set only by a successful completion report in onReward, and is used
+                // once. Closing without one does nothing; a report that arrives after the close
+                // comes back here.
+                closed[0] = true;
+                final AdReportP adReport = AppState.adReport;
+                AppState.adReport = null;
+                if (adReport == null){
                     return;
                 }
                 // The 1000 ms delay lets the ad screen finish before the current activity is
@@ -433,9 +438,9 @@ public class FunctionRouter extends BaseFunctionRouterImpl {
                     public void run() {
                         if (RuntimeData.getInstance().getCurrentActivity() != null ){
                             if (RuntimeData.getInstance().getCurrentActivity() instanceof WebActivity){
-                                EventBus.getDefault().post(AppState.adReport);
+                                EventBus.getDefault().post(adReport);
                             }else {
-                                FunctionRouter.this.openWebView(AppState.adReport.getCallback_url());
+                                FunctionRouter.this.openWebView(adReport.getCallback_url());
                             }
                         }
                     }
@@ -463,7 +468,7 @@ public class FunctionRouter extends BaseFunctionRouterImpl {
                 if (!activity.isFinishing()){
                     activity.hideProgress();
                 }
-                // Any earlier report is cleared first, so onAdClose never acts on a report from a
+                // Any earlier report is cleared first, so onClose never acts on a report from a
                 // previous video.
                 AppState.adReport = null;
                 AdConfigController.getInstance().reportAdComplete(currency, "reward_video_ad", new DataCallback<AdReportP>() {
@@ -473,9 +478,12 @@ public class FunctionRouter extends BaseFunctionRouterImpl {
                             if (adReportP.isErrorNone()){
                                 Log.d("ljx", new Gson().toJson(adReportP));
                                 // Only a report with a non-empty callback type is kept for
-                                // onAdClose.
+                                // onClose.
                                 if (!TextUtils.isEmpty(adReportP.getCallback_type())){
                                     AppState.adReport = adReportP;
+                                    if (closed[0]) {
+                                        onClose();
+                                    }
                                 }
                             }
                         }

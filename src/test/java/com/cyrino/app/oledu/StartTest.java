@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.app.dialog.NewPrivacyDialogFragment;
 import com.tencent.mmkv.MMKV;
 
 import org.junit.Test;
@@ -16,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 
@@ -51,6 +53,19 @@ public class StartTest extends AppHarness {
         assertTrue(splash.isFinishing());
         assertFalse(MMKV.defaultMMKV().getBoolean("first_run", true));
         waitFor(() -> MMKV.defaultMMKV().getString("ProductChannelsP", "").contains("add_friend_messages"));
+    }
+
+    @Test
+    public void theConsentStillGoesOnAfterTheScreenIsRecreated() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class,
+                app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup();
+        consent(splash.get());
+        splash.recreate();
+        DialogFragment restored = consent(splash.get());
+        waitFor(() -> ((NewPrivacyDialogFragment) restored).listener != null);
+        restored.getDialog().findViewById(R.id.ivConfirm).performClick();
+        assertTrue(next() instanceof MainActivity);
     }
 
     @Test
