@@ -273,17 +273,18 @@ public class AudioPlayManager implements MediaPlayer.OnBufferingUpdateListener,
 	}
 
 	/**
-	 * Passing null or an empty list keeps the old playlist, but get() is still called on the
-	 * argument, so null throws a NullPointerException and an empty list throws an
-	 * IndexOutOfBoundsException.
+	 * Passing null or an empty list keeps the old playlist and plays from it; with nothing at
+	 * playIndex nothing is played.
 	 */
 	public void playList(List<CourseWaresB> playlist){
 		if(playlist!=null && playlist.size()>0){
 			this.playlist = playlist;
 		}
 
-		// playIndex is not reset here, so it must be a valid index in the passed list.
-		play(playlist.get(playIndex));
+		// playIndex is not reset here, so it must be a valid index in the stored list.
+		if (this.playlist != null && playIndex < this.playlist.size()) {
+			play(this.playlist.get(playIndex));
+		}
 	}
 
 
@@ -322,7 +323,7 @@ public class AudioPlayManager implements MediaPlayer.OnBufferingUpdateListener,
 	public void playUrl(String audioUrl)
 	{
 		if(player==null){
-			player = new MediaPlayer();
+			initPlayer();
 		}
 		try {
 			// stopPlayback() clears the playlist and currentWares, so this path plays a bare URL
@@ -532,12 +533,13 @@ public class AudioPlayManager implements MediaPlayer.OnBufferingUpdateListener,
 		}
 		try {
 			player.setDataSource(filePath);
-			// If prepare fails, getDuration below is called on an unprepared player.
 			player.prepare();
 		} catch (IOException e) {
 			Logger.warn(TAG,
 					"AudioPlayManager:getLocalDuration:"
 							+ e.toString());
+			resetPlayer();
+			return 0;
 		}
 		int duration = player.getDuration();
 		resetPlayer();
@@ -664,8 +666,10 @@ public class AudioPlayManager implements MediaPlayer.OnBufferingUpdateListener,
 
 	private void startPlayback() {
 		// The lock is taken before the null check, so it is held even when there is no player to
-		// start.
-		wifiLock.acquire();
+		// start. It is taken once: playUrl may already hold it, and pause and reset release once.
+		if (!wifiLock.isHeld()) {
+			wifiLock.acquire();
+		}
 		if(player==null){
 			return;
 		}
@@ -679,6 +683,8 @@ public class AudioPlayManager implements MediaPlayer.OnBufferingUpdateListener,
 				listener.onPlayStart(currentWares);
 			}
 		}
+		// A track started without a pause before it still has its progress chain posted.
+		handler.removeCallbacks(progressRunnable);
 		handler.post(progressRunnable);
 		if(activity!=null){
 			activity.hideProgress();
@@ -771,8 +777,7 @@ public class AudioPlayManager implements MediaPlayer.OnBufferingUpdateListener,
 
 		Logger.error(TAG, "AudioPlayManager:MediaPlayer错误:"+typeInfo + "," + errorInfo);
 
-		// After reset() the player is idle, yet the state is set to PAUSED, so a later resume()
-		// calls start() on an unprepared player.
+		// After reset() the player is idle, and so is the state: the track has to be loaded again.
 		if (player != null) {
 			player.reset();
 			handler.removeCallbacks(progressRunnable);
@@ -785,9 +790,10 @@ public class AudioPlayManager implements MediaPlayer.OnBufferingUpdateListener,
 				}
 			}
 			if(RuntimeData.getInstance().getCurrentActivity()!=null){
-				((CoreActivity)RuntimeData.getInstance().getCurrentActivity()).showToast("errorExtra");
+				((CoreActivity)RuntimeData.getInstance().getCurrentActivity()).showToast(typeInfo + "," + errorInfo);
 			}
-			playState = STATE_PAUSED;
+			playState = STATE_IDLE;
+			audioUrl = "";
 		}
 		// Returning false makes MediaPlayer also call onCompletion, but that call is ignored
 		// because the state is no longer PLAYING.

@@ -152,8 +152,14 @@ public class AudioPlayManager2 {
 
     } catch (IOException e) {
       // On failure state is left unchanged, so after a prior stop() the manager simply stays
-      // stopped.
+      // stopped; the listeners are told of the error.
       e.printStackTrace();
+      if (listeners != null) {
+        Iterator<AudioPlayListener> it = listeners.iterator();
+        while (it.hasNext()) {
+          it.next().onError(MediaPlayer.MEDIA_ERROR_IO);
+        }
+      }
     }
 
   }
@@ -200,6 +206,7 @@ public class AudioPlayManager2 {
       state = STATE_PREPARING;
     } catch (IOException e) {
       Logger.d("XX", "AudioPlayManager:getLocalDuration:" + e.toString());
+      return 0;
     }
 
     int d = player.getDuration();

@@ -115,10 +115,10 @@ public class PushNotificationManager extends BaseMessageReceiver {
       }else if(form.getAction().equals("unread_message_notice")) { //未读消息推送
         EventBus.getDefault().post(form);
       }else if(form.getAction().equals("chat_message")){
-        // Compared with form.type on the left, so a chat_message without a type throws.
-        if(form.type.equals("cp_match_success")){
+        // A chat_message without a type matches none of these.
+        if("cp_match_success".equals(form.type)){
           Logger.e("XX","cp匹配成功:"+form.user_id);
-        }else if(form.type.equals("relieve_cp")) {//解除cp
+        }else if("relieve_cp".equals(form.type)) {//解除cp
 
         } else if(form.isGameTypeMsg(form.type)){//游戏消息
 

@@ -51,7 +51,7 @@ public class ScreenRecorderService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        if(recording){
+        if(recording || intent == null){
             return START_STICKY;
         }
         resultCode = intent.getIntExtra("code",-1);
@@ -59,6 +59,10 @@ public class ScreenRecorderService extends Service {
 
         mediaProjection = createMediaProjection();
         mediaRecorder = createMediaRecorder();
+        if (mediaRecorder == null) {
+            stopSelf();
+            return START_NOT_STICKY;
+        }
         virtualDisplay = mediaProjection.createVirtualDisplay("MainScreen",
                                                             screenWidth, screenHeight, screenDensity,
                               DisplayManager.VIRTUAL_DISPLAY_FLAG_AUTO_MIRROR,
@@ -153,6 +157,8 @@ public class ScreenRecorderService extends Service {
         } catch (IOException e) {
 
             e.printStackTrace();
+            mediaRecorder.release();
+            return null;
 
         }
 
@@ -161,10 +167,15 @@ public class ScreenRecorderService extends Service {
     }
 
     private void stopRecording(){
+        boolean started = recording;
         recording = false;
         if(mediaRecorder != null ){
-            mediaRecorder.stop();
+            if (started) {
+                mediaRecorder.stop();
+            }
             mediaRecorder.reset();
+            mediaRecorder.release();
+            mediaRecorder = null;
         }
         if(mediaProjection != null){
             mediaProjection.stop();

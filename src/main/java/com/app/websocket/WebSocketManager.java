@@ -27,7 +27,7 @@ public class WebSocketManager implements WebSocketClient.WebSocketListener {
     private KeepAliveThread keepAliveThread;
     private AddressController controller = null;
 
-    protected boolean running = false;
+    protected volatile boolean running = false;
 
     public static WebSocketManager getInstance() {
         if (instance == null) {
@@ -72,7 +72,7 @@ public class WebSocketManager implements WebSocketClient.WebSocketListener {
 
     private String onlineToken = "";
 
-    private WebSocketClient client = null;
+    private volatile WebSocketClient client = null;
     private Handler handler;
 
     /** 重连时等待1秒钟
@@ -332,8 +332,7 @@ public class WebSocketManager implements WebSocketClient.WebSocketListener {
             if(Logger.enabled){
                 Logger.error("XX:WebSocket","重连Websocket又失败,继续重连...");
             }
-            // Retries by recursion with no limit; each attempt waits one second first.
-            reconnect(sid);
+            // No client is left, so the keep-alive loop tries again on its next tick.
         }
         catch(Exception e){
             Logger.error("XX:WebSocket","Websocket重连:"+e.toString());

@@ -8,6 +8,8 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.app.activity.WebActivity;
+import com.app.websocket.AppState;
+import com.app.websocket.WebSocketManager;
 import com.cyrino.app.oledu.AppHarness;
 import com.cyrino.app.oledu.EduPushService;
 import com.cyrino.app.oledu.MainService;
@@ -26,6 +28,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.util.Collections;
 import java.util.List;
@@ -156,7 +159,23 @@ public class PushMessageTest extends AppHarness {
         server.heartbeatInterval = 1;
         startMessageService();
         waitFor(() -> server.heartbeats().contains(me.id));
+        assertTrue(server.push(me, "{\"action\":\"chat_message\",\"user_id\":2}"));
         assertTrue(server.push(me, "{\"action\":\"\",\"title\":\"好友请求\",\"body\":\"小明请求添加你为关心的人\"}"));
         waitFor(() -> shadowOf(notifications).getAllNotifications().size() == 1);
+    }
+
+    @Test
+    public void aWebsocketAddressThatIsNoUriIsLeftToTheNextTick() throws Exception {
+        AppState address = new AppState();
+        address.setAddress("ws://bad host/ws?sid=");
+        Field field = WebSocketManager.class.getDeclaredField("serverAddress");
+        field.setAccessible(true);
+        Object before = field.get(WebSocketManager.getInstance());
+        field.set(WebSocketManager.getInstance(), address);
+        Thread attempt = new Thread(() -> WebSocketManager.getInstance().reconnect("s1"));
+        attempt.start();
+        attempt.join(5000);
+        field.set(WebSocketManager.getInstance(), before);
+        assertFalse(attempt.isAlive());
     }
 }

@@ -44,4 +44,11 @@ public class ScreenRecorderServiceTest {
         assertEquals(new File(StorageUtils.getRecordDir()), output.getParentFile());
         assertTrue(output.exists());
     }
+
+    @Test
+    public void aRestartWithoutItsIntentRecordsNothing() {
+        ScreenRecorderService service = Robolectric.buildService(ScreenRecorderService.class).create().get();
+        service.onStartCommand(null, 0, 1);
+        service.onDestroy();
+    }
 }
