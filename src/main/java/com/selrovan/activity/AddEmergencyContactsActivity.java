@@ -61,10 +61,8 @@ public class AddEmergencyContactsActivity extends YWBaseActivity implements View
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.tv_confirm_add_contacts:
-                // An input made only of spaces passes this check, and trimming and removing spaces
-                // then sends an empty string.
                 String phone = contactInput.getText().toString();
-                if (TextUtils.isEmpty(phone)) {
+                if (TextUtils.isEmpty(phone.trim())) {
                     showToast("请输入手机号");
                     return;
                 }
@@ -102,13 +100,14 @@ public class AddEmergencyContactsActivity extends YWBaseActivity implements View
                 //查询的条件
                 ContactsContract.CommonDataKinds.Phone.CONTACT_ID + "=?", new String[]{contactId}, null);
 
-        if (phone != null) {
-            phone.moveToFirst();
+        // A contact without a phone number gives an empty cursor, and result[1] stays null.
+        if (phone != null && phone.moveToFirst()) {
             String number = phone.getString(phone.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
             result[1] = number;
         }
-        // This close is outside the null check, unlike the phone lookup above.
-        phone.close();
+        if (phone != null) {
+            phone.close();
+        }
         cursor.close();
         return result;
     }
@@ -126,6 +125,9 @@ public class AddEmergencyContactsActivity extends YWBaseActivity implements View
                 //处理返回的data,获取选择的联系人信息
                 Uri uri = data.getData();
                 String[] strings = readContactPhone(uri);
+                if (strings == null || strings[1] == null) {
+                    return;
+                }
                 // The number has spaces removed first so the "+86" prefix and the length check
                 // both see the compact form.
                 String phone =strings[1].replaceAll(" ","");

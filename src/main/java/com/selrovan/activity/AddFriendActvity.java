@@ -273,6 +273,9 @@ public class AddFriendActvity extends YWBaseActivity implements View.OnClickList
                 //处理返回的data,获取选择的联系人信息
                 Uri uri = data.getData();
                 String[] strings = readContactPhone(uri);
+                if (strings == null || strings[1] == null) {
+                    return;
+                }
                 // Same normalisation as when entering the number by hand. Setting the text
                 // triggers the text watcher, so an 11-digit result starts a search at once.
                 String phone = strings[1].replaceAll(" ", "");
@@ -307,12 +310,14 @@ public class AddFriendActvity extends YWBaseActivity implements View.OnClickList
                 //查询的条件
                 ContactsContract.CommonDataKinds.Phone.CONTACT_ID + "=?", new String[]{contactId}, null);
 
-        if (phone != null) {
-            phone.moveToFirst();
+        // A contact without a phone number gives an empty cursor, and result[1] stays null.
+        if (phone != null && phone.moveToFirst()) {
             String number = phone.getString(phone.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
             result[1] = number;
         }
-        phone.close();
+        if (phone != null) {
+            phone.close();
+        }
         cursor.close();
         return result;
     }

@@ -108,9 +108,10 @@ public class AppDefendDetailsActivity extends YWBaseActivity {
         @Override
         public void onBindViewHolder(@NonNull AppInfoViewHolder appInfoViewHolde, int pos) {
             AppInfoB appInfoB = appInfos.get(pos);
-            // A recycled holder whose app has no icon keeps the icon it last showed.
             if (!TextUtils.isEmpty(appInfoB.getIcon())) {
                imageLoader.displayImage(appInfoB.getIcon(), appInfoViewHolde.iconView);
+            } else {
+               appInfoViewHolde.iconView.setImageDrawable(null);
             }
             appInfoViewHolde.nameView.setText(appInfoB.getName());
         }

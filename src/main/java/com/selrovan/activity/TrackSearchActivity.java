@@ -117,6 +117,25 @@ public class TrackSearchActivity extends YWBaseActivity implements View.OnClickL
     }
 
 
+    @Override
+    protected void onResume() {
+        super.onResume();
+        mapView.onResume();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        mapView.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        clearOverlays();
+        mapView.onDestroy();
+    }
+
     /**
      * 点击查询按钮开始查询
      */
@@ -191,9 +210,8 @@ public class TrackSearchActivity extends YWBaseActivity implements View.OnClickL
         }
 
         List<j> paintPoints = new ArrayList<>();
-        // The start point is placed in front only when both end infos exist. The end point needs
-        // only its own info and a non-null point.
-        if (startInfo != null && endInfo != null) {
+        // Each end is placed only when its info carries a point.
+        if (startInfo != null && startInfo.a() != null) {
             paintPoints.add(startInfo.a());
         }
         paintPoints.addAll(trackList);

@@ -97,6 +97,24 @@ public class UserLocationActivity extends YWBaseActivity implements GeocodeSearc
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        mapView.onResume();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        mapView.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mapView.onDestroy();
+    }
+
+    @Override
     public void onRegeocodeSearched(RegeocodeResult result, int i) {
         // The address label is set only on a success code with a non-null formatted address.
         // Otherwise it keeps its layout text.

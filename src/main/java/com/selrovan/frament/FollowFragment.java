@@ -168,8 +168,12 @@ public class FollowFragment extends BaseFragment2 implements HomeView {
             item.setAddress("位置更新中");
         }
         // This list is the same instance the adapter holds, so changes here show after
-        // notifyDataSetChanged.
-        users.add(item);
+        // notifyDataSetChanged. A recreated view replaces the self row it added before.
+        if (users.isEmpty()) {
+            users.add(item);
+        } else {
+            users.set(0, item);
+        }
         adapter.notifyDataSetChanged();
         messageIcon.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -108,11 +108,11 @@ public class FriendMsgFragment extends BaseFragment2 implements MessageView {
 
     @Override
     public void showUserInfo(UserP user) {
-        // On page 1 an empty result shows the empty view but leaves the old friends in the list. A
-        // non-empty result replaces the list.
+        // Page 1 replaces the list; an empty one shows the empty view.
         if (user.getCurrent_page() == 1) {
             if (user.getUsers() == null || user.getUsers().isEmpty()) {
                 emptyView.setVisibility(View.VISIBLE);
+                friends.clear();
             } else {
                 emptyView.setVisibility(View.GONE);
                 friends.clear();

@@ -31,6 +31,7 @@ import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Marker;
 import com.amap.api.maps.model.MarkerOptions;
 import com.amap.api.maps.model.MyLocationStyle;
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.geocoder.GeocodeResult;
 import com.amap.api.services.geocoder.GeocodeSearch;
@@ -206,8 +207,11 @@ public class LocationMapFragment extends BaseFragment2 implements View.OnClickLi
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         // Registers for EventBus delivery of AMapLocation events, which are handled in
-        // onEventAction. The registration is undone in onDestroy.
-        EventBus.getDefault().register(this);
+        // onEventAction. The registration is undone in onDestroy, so a recreated view finds it
+        // still in place.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         UserDetailP userDetailP = AppController.getUserController().getCurrentUser();
         if (userDetailP != null && addressText != null) {
             addressText.setText(userDetailP.getAddress());
@@ -220,6 +224,9 @@ public class LocationMapFragment extends BaseFragment2 implements View.OnClickLi
         // The map view must get destroy, pause, resume and save-state calls from the host
         // fragment's matching callbacks, as the map's lifecycle follows the fragment.
         mapView.onDestroy();
+        if (tipPopup != null) {
+            tipPopup.dismiss();
+        }
         EventBus.getDefault().unregister(this);
         EventBus.getDefault().removeAllStickyEvents();
     }
@@ -264,9 +271,10 @@ public class LocationMapFragment extends BaseFragment2 implements View.OnClickLi
     @Override
     public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int i) {
         Logger.e("onRegeocodeSearched", "code==" + i);
-        // A missing address or an empty formatted address leaves the previous address text on
-        // screen. The result code is only logged.
-        if (regeocodeResult.getRegeocodeAddress() != null && !TextUtils.isEmpty(regeocodeResult.getRegeocodeAddress().getFormatAddress())) {
+        // A failed search, a missing address or an empty formatted address leaves the previous
+        // address text on screen.
+        if (i == AMapException.CODE_AMAP_SUCCESS && regeocodeResult != null
+                && regeocodeResult.getRegeocodeAddress() != null && !TextUtils.isEmpty(regeocodeResult.getRegeocodeAddress().getFormatAddress())) {
             addressText.setText(regeocodeResult.getRegeocodeAddress().getFormatAddress());
             Logger.e("onRegeocodeSearched", "adress==" + regeocodeResult.getRegeocodeAddress());
         }

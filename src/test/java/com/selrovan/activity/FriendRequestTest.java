@@ -1,5 +1,14 @@
 package com.selrovan.activity;
 
+import android.Manifest;
+import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.provider.ContactsContract;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -8,6 +17,7 @@ import android.widget.TextView;
 import com.app.controller.AppController;
 import com.cyrino.app.oledu.AppHarness;
 import com.cyrino.app.oledu.R;
+import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.tencent.mmkv.MMKV;
 
 import org.junit.Before;
@@ -21,6 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 import apiserver.ApiServer;
 
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class FriendRequestTest extends AppHarness {
@@ -88,5 +99,68 @@ public class FriendRequestTest extends AppHarness {
         waitFor(() -> row(system, 0) != null);
         row(system, 0).performClick();
         assertEquals(server.url() + "/m/help/guide", host().getNextStartedActivity().getStringExtra("url"));
+    }
+
+    /** The phone's address book: one contact, who has no phone number. */
+    public static class AddressBook extends ContentProvider {
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            if (uri.toString().startsWith(ContactsContract.CommonDataKinds.Phone.CONTENT_URI.toString())) {
+                return new MatrixCursor(new String[]{ContactsContract.CommonDataKinds.Phone.NUMBER});
+            }
+            MatrixCursor contacts = new MatrixCursor(new String[]{ContactsContract.Contacts._ID, ContactsContract.Contacts.DISPLAY_NAME});
+            contacts.addRow(new Object[]{"1", "小明"});
+            return contacts;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    @Test
+    public void aContactPickedWithoutANumberLeavesTheNumberEmpty() throws Exception {
+        Robolectric.setupContentProvider(AddressBook.class, ContactsContract.AUTHORITY);
+        host().grantPermissions(Manifest.permission.READ_CONTACTS, Manifest.permission.READ_PHONE_STATE);
+        login("13800000001");
+        AddFriendActvity screen = Robolectric.buildActivity(AddFriendActvity.class).setup().get();
+        screen.findViewById(R.id.tv_address_book).performClick();
+        Intent pick = shadowOf(screen).getNextStartedActivityForResult().intent;
+        shadowOf(screen).receiveResult(pick, Activity.RESULT_OK,
+                new Intent().setData(Uri.withAppendedPath(ContactsContract.Contacts.CONTENT_URI, "1")));
+        assertEquals("", ((EditText) screen.findViewById(R.id.edt_number)).getText().toString());
+    }
+
+    @Test
+    public void aRefreshThatFindsNoRequestsEmptiesTheList() throws Exception {
+        other.requests.put(me.id, 3);
+        login("13800000002");
+        MessageActivity screen = Robolectric.buildActivity(MessageActivity.class).setup().get();
+        XRecyclerView list = screen.findViewById(R.id.recycleview);
+        waitFor(() -> list.getAdapter().getItemCount() == 1);
+        other.requests.clear();
+        list.x();
+        waitFor(() -> list.getAdapter().getItemCount() == 0);
     }
 }

@@ -83,6 +83,22 @@ public class MapAndTrackTest extends AppHarness {
         assertEquals("轨迹查询间隔必须在24小时内", ShadowToast.getTextOfLatestToast());
     }
 
+    @Test
+    public void theTrackMapLocatesOnlyWhileItsScreenIsInFront() throws Exception {
+        host().grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
+        LocationManager locations = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        login("13800000001");
+        ActivityController<TrackSearchActivity> screen = Robolectric.buildActivity(TrackSearchActivity.class).setup();
+        assertFalse(shadowOf(locations).getLocationUpdateListeners().isEmpty());
+        screen.pause();
+        assertTrue(shadowOf(locations).getLocationUpdateListeners().isEmpty());
+        screen.resume();
+        assertFalse(shadowOf(locations).getLocationUpdateListeners().isEmpty());
+        screen.pause().stop().destroy();
+        assertTrue(shadowOf(locations).getLocationUpdateListeners().isEmpty());
+    }
+
     /** The device moves to a place after the 30 s between fixes; the main screen reports it. */
     private static void moveTo(ApiServer.User user, double latitude, double longitude) throws Exception {
         ShadowLooper.idleMainLooper(30, TimeUnit.SECONDS);
