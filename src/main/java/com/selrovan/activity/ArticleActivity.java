@@ -292,6 +292,15 @@ public class ArticleActivity extends YWBaseActivity implements ArticlesView {
     }
 
     private CountDownB countDown;
+    private CountDownTimer timer;
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (timer != null) {
+            timer.cancel();
+        }
+    }
 
     private void startCountDown() {
         if (countDown == null) {
@@ -299,7 +308,7 @@ public class ArticleActivity extends YWBaseActivity implements ArticlesView {
         }
 
         // getTime() is in seconds; for example 90 gives a 90000 ms timer ticking each second.
-        CountDownTimer timer = new CountDownTimer(countDown.getTime() * 1000, 1000) {
+        timer = new CountDownTimer(countDown.getTime() * 1000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 // Clears any claim listener from a previous finish so the button cannot claim

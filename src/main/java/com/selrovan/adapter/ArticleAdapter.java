@@ -99,9 +99,12 @@ public class ArticleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
             //渲染该view
             View xw2View = ad.getExpressAdView();
-            // An express ad view can only have one parent; it is attached only when detached, so a
-            // rebind of a view still in another frame leaves this frame as it was.
-            if (xw2View != null && xw2View.getParent() == null) {
+            // An express ad view can only have one parent, so one still in another frame is moved
+            // here.
+            if (xw2View != null && xw2View.getParent() != adViewHolder.frame) {
+                if (xw2View.getParent() != null) {
+                    ((ViewGroup) xw2View.getParent()).removeView(xw2View);
+                }
                 adViewHolder.frame.removeAllViews();
                 adViewHolder.frame.addView(xw2View);
             }
@@ -146,7 +149,7 @@ public class ArticleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     /**
      * Ads map to a type by image mode, for example mode 16 gives 5; ads with an unlisted mode
-     * return TYPE_ARTICLE and are then bound as articles, which fails the ArticleB cast.
+     * take the plain ad type.
      */
     @Override
     public int getItemViewType(int position) {
@@ -175,7 +178,7 @@ public class ArticleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             } else if (ad.getImageMode() == 15) {
                 return TYPE_AD_MODE_15;
             }
-            return TYPE_ARTICLE;
+            return adViewType;
         } else {
             return TYPE_ARTICLE;
 

@@ -51,9 +51,10 @@ public class BannerAdapter extends RecyclerView.Adapter<BannerAdapter.BannerHold
     public void bindView(@NonNull BannerHolder holder, final int position) {
 
 
-        // Empty image URLs leave the view untouched, so a recycled banner may show a stale image.
         if (!TextUtils.isEmpty(banners.get(position).getImage_url())) {
             imageLoader.displayImage(banners.get(position).getImage_url(),holder.actionIcon);
+        } else {
+            holder.actionIcon.setImageDrawable(null);
         }
 
 

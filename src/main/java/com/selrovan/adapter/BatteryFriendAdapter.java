@@ -41,6 +41,8 @@ public class BatteryFriendAdapter extends HeaderFooterAdapter<RemindFrienderB> {
         BatteryFriendViewHolder viewHolder = (BatteryFriendViewHolder) holder;
         if (!TextUtils.isEmpty(remindFrienderB.getReminder_avatar_url())) {
             imageLoader.displayImage(remindFrienderB.getReminder_avatar_url(), viewHolder.avatar);
+        } else {
+            viewHolder.avatar.setImageDrawable(null);
         }
         viewHolder.nickname.setText(remindFrienderB.getNickname());
         // Only 1 counts as on; any other value shows the switch off.

@@ -70,10 +70,12 @@ public class FollowUserAdapter extends HeaderFooterAdapter {
         }
 
         // With no header the first user has the settings icon hidden and the raw address shown,
-        // even when it is empty, overriding the placeholder set above.
+        // even when it is empty, overriding the placeholder set above. Other rows show the icon.
         if (getHeader() == null && position == 0) {
             viewHolder.address.setText(user.getAddress());
             viewHolder.settingIcon.setVisibility(View.GONE);
+        } else {
+            viewHolder.settingIcon.setVisibility(View.VISIBLE);
         }
 
         if (!TextUtils.isEmpty(user.getAvatar_small_url())) {

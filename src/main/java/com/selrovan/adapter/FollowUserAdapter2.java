@@ -92,10 +92,11 @@ public class FollowUserAdapter2 extends RecyclerView.Adapter<FollowUserAdapter2.
         } else {
             holder.nameText.setText(user.getFriend_note());
         }
-        // Only ever hidden here, never made visible again, so a recycled row 0 view shown at a
-        // later position keeps the icon hidden.
+        // Hidden on row 0 only; a recycled row 0 view shown at a later position shows it again.
         if(position == 0) {
             holder.settingIcon.setVisibility(View.GONE);
+        } else {
+            holder.settingIcon.setVisibility(View.VISIBLE);
         }
         holder.timeText.setText(user.getLast_at_text());
 

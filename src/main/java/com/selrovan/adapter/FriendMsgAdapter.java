@@ -66,9 +66,12 @@ public class FriendMsgAdapter extends RecyclerView.Adapter<FriendMsgAdapter.Frie
     public void bindView(FriendMsgHolder holder, final int position) {
 
         final UserSimpleB user = users.get(position);
-        // With no avatar URL nothing is set, so a recycled row may keep the previous user's image.
+        // With no avatar URL the default image is set, so a recycled row does not keep the
+        // previous user's image.
         if (!TextUtils.isEmpty(users.get(position).getAvatar_url())) {
             imageLoader.displayImage(users.get(position).getAvatar_url(), holder.avatar);
+        } else {
+            holder.avatar.setImageResource(R.drawable.img_user_photo_default);
         }
         holder.nameText.setText(user.getNickname());
         holder.statusText.setText(user.getFriend_status_text());

@@ -48,8 +48,8 @@ public abstract class HeaderFooterAdapter<T> extends RecyclerView.Adapter<Recycl
     public void setFooter(View footer) {
         this.footer = footer;
         Logger.e("dev", "mFootView==" + footer);
-        // getItemCount already includes the new footer, so this index is one past the last row.
-        notifyItemChanged(getItemCount());
+        // getItemCount already includes the new footer, which is the last row.
+        notifyItemInserted(getItemCount() - 1);
     }
 
     public View getHeader() {
@@ -132,9 +132,9 @@ public abstract class HeaderFooterAdapter<T> extends RecyclerView.Adapter<Recycl
             gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
                 @Override
                 public int getSpanSize(int position) {
-                    // In grids only the header spans the full width; the footer takes a single
-                    // cell.
-                    return getItemViewType(position) == TYPE_HEADER ? gridLayoutManager.getSpanCount() : 1;
+                    // In grids the header and the footer span the full width.
+                    return getItemViewType(position) == TYPE_HEADER || getItemViewType(position) == TYPE_FOOTER
+                            ? gridLayoutManager.getSpanCount() : 1;
                 }
             });
         }

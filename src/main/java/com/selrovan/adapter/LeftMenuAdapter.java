@@ -65,6 +65,8 @@ public class LeftMenuAdapter extends RecyclerView.Adapter<LeftMenuAdapter.MenuHo
         holder.title.setText(menu.getTitle());
         if(!TextUtils.isEmpty(menu.getIcon())) {
             imageLoader.displayImage(menu.getIcon(),holder.icon);
+        } else {
+            holder.icon.setImageDrawable(null);
         }
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {

@@ -63,6 +63,8 @@ public class PersonalMenuAdapter extends RecyclerView.Adapter<PersonalMenuAdapte
         holder.title.setText(menu.getTitle());
         if(!TextUtils.isEmpty(menu.getIcon())) {
             imageLoader.displayImage(menu.getIcon(),holder.icon);
+        } else {
+            holder.icon.setImageDrawable(null);
         }
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {

@@ -42,9 +42,10 @@ public class RemindAppointAdapter extends HeaderFooterAdapter<RemindFrienderB> {
 
         RemindHolder remindHolder = (RemindHolder) holder;
 
-        // With no avatar URL the image is left as is, which can show a recycled row's old picture.
         if (!TextUtils.isEmpty(remind.getReminder_avatar_url())) {
         imageLoader.displayImage(remind.getReminder_avatar_url(),remindHolder.avatar);
+        } else {
+            remindHolder.avatar.setImageDrawable(null);
         }
 
         remindHolder.addressText.setText(remind.getAddress());

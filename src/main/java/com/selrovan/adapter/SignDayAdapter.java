@@ -89,14 +89,16 @@ public class SignDayAdapter extends RecyclerView.Adapter<SignDayAdapter.SignDayH
             // Status 2 shows the ad icon and, once a task is set, a "再领" label with the task's
             // watch-video amount, e.g. an amount of 50 gives "再领50".
             if(days.get(position).getStatus() == 2) {
-                // The ad icon can be absent from a layout, hence the null check; once made visible
-                // it is never hidden again on rebind.
+                // The ad icon can be absent from a layout, hence the null check; other open days
+                // hide it again on rebind.
                 if(holder.adIcon != null) {
                     holder.adIcon.setVisibility(View.VISIBLE);
                 }
                 if(task != null) {
                     holder.statusText.setText(String.format(Locale.CHINA,"再领%d", task.getWatch_video_amount()));
                 }
+            } else if(holder.adIcon != null) {
+                holder.adIcon.setVisibility(View.GONE);
             }
 
             holder.itemView.setOnClickListener(new View.OnClickListener() {

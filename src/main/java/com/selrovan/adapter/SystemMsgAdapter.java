@@ -77,10 +77,10 @@ public class SystemMsgAdapter extends RecyclerView.Adapter<SystemMsgAdapter.Syst
         }
 
 
-        // The check is on the avatar URL but the image loaded is the system avatar URL, so the two
-        // fields must be set together for a picture to show.
-        if (!TextUtils.isEmpty(items.get(position).getAvatar_url())) {
+        if (!TextUtils.isEmpty(items.get(position).getSystem_avatar_url())) {
             imageLoader.displayImage(items.get(position).getSystem_avatar_url(),holder.avatar);
+        } else {
+            holder.avatar.setImageResource(R.drawable.img_user_photo_default);
         }
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {

@@ -44,10 +44,11 @@ public class TaskMenuAdapter extends RecyclerView.Adapter<TaskMenuAdapter.TaskMe
         // The list is only read through the reference passed in; getItemCount returns 0 for a null
         // list, so this line is never reached in that case.
         final BannerB banner = banners.get(pos);
-        // A recycled holder whose banner has no small image keeps whatever icon it last showed,
-        // because nothing clears it here.
+        // A banner without a small image clears the icon a recycled holder last showed.
         if (banner.getImage_small_url() != null) {
             imageLoader.displayImage(banner.getImage_small_url(), taskMenuViewHolder.iconView);
+        } else {
+            taskMenuViewHolder.iconView.setImageDrawable(null);
         }
 
         taskMenuViewHolder.nameView.setText(banner.getName());

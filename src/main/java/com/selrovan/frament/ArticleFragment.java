@@ -154,6 +154,8 @@ public class ArticleFragment extends BaseFragment2 implements ArticleListView {
                 loadAds(articles.getAd_id());
             }
         }
+        // The list is told of the new articles now; ads that come later are told of again.
+        adapter.notifyDataSetChanged();
     }
 
     @Override
@@ -178,8 +180,7 @@ public class ArticleFragment extends BaseFragment2 implements ArticleListView {
     }
 
     private void loadAds(String adId) {
-        // A page without an ad id shows articles only. No refresh is requested here, so the
-        // caller's list change has to come from elsewhere.
+        // A page without an ad id shows articles only; showArticles has told the list already.
         if (TextUtils.isEmpty(adId)) return;
         AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId(adId)
@@ -267,8 +268,7 @@ public class ArticleFragment extends BaseFragment2 implements ArticleListView {
         public int getItemViewType(int position) {
             Object item =getItem(position);
             // Each image mode maps to its own view type so recycled rows are only reused for ads
-            // of the same mode. Unknown modes fall back to the article type, and getView would
-            // then cast the ad to ArticleB.
+            // of the same mode. Unknown modes share the first ad type.
             if ( item instanceof TTNativeExpressAd) {
                 TTNativeExpressAd ad = (TTNativeExpressAd)item;
                 // This check never holds, because instanceof is already false for null.
@@ -279,6 +279,7 @@ public class ArticleFragment extends BaseFragment2 implements ArticleListView {
                 if (ad.getImageMode() == 5) return VIEW_TYPE_AD_4;
                 if (ad.getImageMode() == 16) return VIEW_TYPE_AD_5;
                 if (ad.getImageMode() == 15) return VIEW_TYPE_AD_6;
+                return VIEW_TYPE_AD_1;
             }
             return VIEW_TYPE_ARTICLE;
         }
@@ -345,9 +346,11 @@ public class ArticleFragment extends BaseFragment2 implements ArticleListView {
             bindAdView(convertView, holder, item);
             if (holder.adContainer != null) {
                 View adView = item.getExpressAdView();
-                // An express view still attached to another row is not moved, so that row keeps
-                // showing it. In that case this row keeps whatever its container held before.
-                if (adView != null && adView.getParent() == null) {
+                // An express view still attached to another row is moved to this one.
+                if (adView != null && adView.getParent() != holder.adContainer) {
+                    if (adView.getParent() != null) {
+                        ((ViewGroup) adView.getParent()).removeView(adView);
+                    }
                     holder.adContainer.removeAllViews();
                     holder.adContainer.addView(adView);
                 }

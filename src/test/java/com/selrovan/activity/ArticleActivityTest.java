@@ -4,11 +4,14 @@ import android.app.Dialog;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.app.controller.AppController;
+import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
+import com.google.gson.JsonObject;
 import com.cyrino.app.oledu.AppHarness;
 import com.cyrino.app.oledu.MainActivity;
 import com.cyrino.app.oledu.R;
@@ -24,6 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.concurrent.TimeUnit;
 
 import apiserver.ApiServer;
@@ -68,6 +72,37 @@ public class ArticleActivityTest extends AppHarness {
         ListView list = screen.findViewById(R.id.listview);
         dragUp(screen.findViewById(R.id.refreshLayout));
         waitFor(() -> list.getAdapter().getCount() == 20);
+    }
+
+    /** The article list once its first page and its ads are in. */
+    private ListView firstPage() throws Exception {
+        ArticleActivity screen = buildArticles();
+        waitFor(() -> {
+            ListView list = screen.findViewById(R.id.listview);
+            return list != null && list.getAdapter() != null && list.getAdapter().getCount() == 10;
+        });
+        return screen.findViewById(R.id.listview);
+    }
+
+    @Test
+    public void aPageWithoutAnAdIdIsShownAtOnce() throws Exception {
+        Field data = ApiServer.class.getDeclaredField("data");
+        data.setAccessible(true);
+        ((JsonObject) data.get(server)).addProperty("article_ad_id", "");
+        ListView list = firstPage();
+        waitFor(() -> list.getChildCount() > 0);
+    }
+
+    @Test
+    public void anAdRowRecycledForAnotherAdShowsThatAd() throws Exception {
+        ListView list = firstPage();
+        waitFor(() -> list.getAdapter().getItem(5) instanceof TTNativeExpressAd);
+        View first = list.getAdapter().getView(2, null, list);
+        View second = list.getAdapter().getView(5, null, list);
+        View ad = ((TTNativeExpressAd) list.getAdapter().getItem(2)).getExpressAdView();
+        assertSame(ad, ((ViewGroup) first.findViewById(R.id.view_ad)).getChildAt(0));
+        assertSame(second, list.getAdapter().getView(2, second, list));
+        assertSame(ad, ((ViewGroup) second.findViewById(R.id.view_ad)).getChildAt(0));
     }
 
     @Test

@@ -50,7 +50,7 @@ public class TTSdkHelper {
                 .titleBarTheme(TTAdConstant.TITLE_BAR_THEME_DARK)
                 .allowShowNotify(true)
                 .allowShowPageWhenScreenLock(true)
-                .debug(true)
+                .debug(AdConfig.debugMode)
                 .directDownloadNetworkType(TTAdConstant.NETWORK_STATE_WIFI, TTAdConstant.NETWORK_STATE_3G) //允许直接下载的网络状态集合
                 .supportMultiProcess(true)
                 .needClearTaskReset()

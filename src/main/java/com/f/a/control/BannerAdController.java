@@ -24,10 +24,10 @@ public class BannerAdController {
     }
 
     /**
-     * Any other adType loads nothing; a second call replaces the earlier field without destroying
-     * it.
+     * Any other adType loads nothing; a second call destroys the earlier ad first.
      */
     public void loadAd(int adType, String adId, int width) {
+        destroy();
 
         if (adType == 1) {
             gdtBanner = new FeedAdController(activity, container);

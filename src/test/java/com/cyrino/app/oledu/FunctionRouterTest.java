@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.provider.Settings;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -104,6 +105,11 @@ public class FunctionRouterTest extends AppHarness {
         waitFor(() -> list.getAdapter().getItemCount() == 2);
         assertEquals("我自己", name(list, 0));
         assertEquals("小红", name(list, 1));
+        RecyclerView.Adapter adapter = list.getAdapter();
+        RecyclerView.ViewHolder recycled = adapter.onCreateViewHolder(list, 0);
+        adapter.onBindViewHolder(recycled, 0);
+        adapter.onBindViewHolder(recycled, 1);
+        assertEquals(View.VISIBLE, recycled.itemView.findViewById(R.id.img_setting).getVisibility());
 
         row(list, 1).performClick();
         assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.tv_submit));
