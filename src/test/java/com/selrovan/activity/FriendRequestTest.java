@@ -71,13 +71,19 @@ public class FriendRequestTest extends AppHarness {
         assertEquals(2, tips.getAdapter().getItemCount());
     }
 
-    @Test
-    public void anAcceptedRequestMakesFriends() throws Exception {
+    /** The friend-request list of "小明", showing the open request from "我". */
+    private XRecyclerView requestList() throws Exception {
         other.requests.put(me.id, 3);
         login("13800000002");
         MessageActivity screen = Robolectric.buildActivity(MessageActivity.class).setup().get();
-        RecyclerView list = screen.findViewById(R.id.recycleview);
+        XRecyclerView list = screen.findViewById(R.id.recycleview);
         waitFor(() -> list.getAdapter().getItemCount() == 1);
+        return list;
+    }
+
+    @Test
+    public void anAcceptedRequestMakesFriends() throws Exception {
+        RecyclerView list = requestList();
         TextView status = row(list, 0).findViewById(R.id.tv_status);
         status.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_custom_hint_confirm).performClick();
@@ -154,11 +160,7 @@ public class FriendRequestTest extends AppHarness {
 
     @Test
     public void aRefreshThatFindsNoRequestsEmptiesTheList() throws Exception {
-        other.requests.put(me.id, 3);
-        login("13800000002");
-        MessageActivity screen = Robolectric.buildActivity(MessageActivity.class).setup().get();
-        XRecyclerView list = screen.findViewById(R.id.recycleview);
-        waitFor(() -> list.getAdapter().getItemCount() == 1);
+        XRecyclerView list = requestList();
         other.requests.clear();
         list.x();
         waitFor(() -> list.getAdapter().getItemCount() == 0);

@@ -50,7 +50,6 @@ public abstract class AppHarness {
         ApiServer server = ApiServer.start(0);
         AppConfig config = RuntimeData.getInstance().getAppConfig();
         config.ip = server.url();
-        config.ip2 = server.url();
         for (Intent intent; (intent = host().getNextStartedService()) != null; ) {
             if (intent.getComponent().getClassName().equals(InitializeService.class.getName())) {
                 Robolectric.buildIntentService(InitializeService.class, intent).create().handleIntent();
