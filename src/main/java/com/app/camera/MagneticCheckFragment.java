@@ -24,6 +24,7 @@ import android.view.animation.LinearInterpolator;
 import android.widget.TextView;
 
 import com.app.presenter.BasePresenter;
+import com.app.ui.DialogState;
 import com.app.views.DashboardView4;
 import com.main.app.R;
 
@@ -39,7 +40,7 @@ public class MagneticCheckFragment extends BaseProcessFragment implements Sensor
     private Vibrator vibrator;  //震动器
 
 
-    private View rootView2;
+    private View rootView;
 
     private DashboardView4 dashboard;
     private TextView checkButton;   //检测按钮
@@ -51,7 +52,7 @@ public class MagneticCheckFragment extends BaseProcessFragment implements Sensor
     /**
      * onClick uses 0 before the first run, 1 while sensors are registered and 2 after a stop.
      */
-    private int state = 0;  //0 ：等待状态  1 检测中
+    private int state = DialogState.STATE_IDLE;  //0 ：等待状态  1 检测中
     private float[] rotationMatrix = new float[9];  //旋转矩阵
     /**
      * Both arrays stay null until each sensor reports once; the handler skips work until then.
@@ -63,7 +64,7 @@ public class MagneticCheckFragment extends BaseProcessFragment implements Sensor
      */
     private float[] inclinationMatrix = new float[9];   // 倾斜旋转矩阵
 
-    private Handler handler2;
+    private Handler handler;
 
     /**
      * Lets only one dashboard animation run at a time.
@@ -75,8 +76,8 @@ public class MagneticCheckFragment extends BaseProcessFragment implements Sensor
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        rootView2 = inflater.inflate(R.layout.fragment_cameracheck, container, false);
-        return rootView2;
+        rootView = inflater.inflate(R.layout.fragment_cameracheck, container, false);
+        return rootView;
     }
 
     @Override
@@ -90,9 +91,9 @@ public class MagneticCheckFragment extends BaseProcessFragment implements Sensor
             return;
         }
         decimalFormat = new DecimalFormat("#.##");
-        dashboard = (DashboardView4) rootView2.findViewById(R.id.noiseboardView);
-        checkButton = (TextView) rootView2.findViewById(R.id.tv_device_check);
-        resultView = (TextView) rootView2.findViewById(R.id.tv_check_result);
+        dashboard = (DashboardView4) rootView.findViewById(R.id.noiseboardView);
+        checkButton = (TextView) rootView.findViewById(R.id.tv_device_check);
+        resultView = (TextView) rootView.findViewById(R.id.tv_check_result);
 
         sensorManager = (SensorManager) getActivity().getSystemService(Context.SENSOR_SERVICE);
         magneticSensor = sensorManager.getDefaultSensor(Sensor.TYPE_MAGNETIC_FIELD);   //磁场传感器
@@ -101,7 +102,7 @@ public class MagneticCheckFragment extends BaseProcessFragment implements Sensor
         vibrator = (Vibrator) getActivity().getSystemService(Context.VIBRATOR_SERVICE);
 
         //更新数据
-        handler2 = new Handler(getActivity().getMainLooper()) {
+        handler = new Handler(getActivity().getMainLooper()) {
             @Override
             public void handleMessage(Message msg) {
                 super.handleMessage(msg);
@@ -158,17 +159,17 @@ public class MagneticCheckFragment extends BaseProcessFragment implements Sensor
     public void onClick(View v) {
         if (v.getId() == R.id.tv_device_check) {
             // The first tap shows the intro dialog; sensors start only after its OK button.
-            if (state == 0) {
+            if (state == DialogState.STATE_IDLE) {
                 //弹出提示框
                 startPolling();
-            } else if (state == 1) {
+            } else if (state == DialogState.STATE_CHECKING) {
                 //0 ：等待状态  1 检测中
-                state = 2;//更新状态
+                state = DialogState.STATE_FINISHED;//更新状态
                 updateCheckState(state);
             } else {
                 // Any state other than 0 or 1 (after a stop) restarts detection without the
                 // dialog.
-                state = 1;
+                state = DialogState.STATE_CHECKING;
                 updateCheckState(state);
             }
         }
@@ -188,7 +189,7 @@ public class MagneticCheckFragment extends BaseProcessFragment implements Sensor
     public void onResume() {
         super.onResume();
         //重新获取数据
-        if (state == 1) {
+        if (state == DialogState.STATE_CHECKING) {
             sensorManager.registerListener(this, magneticSensor, SensorManager.SENSOR_DELAY_NORMAL);
             sensorManager.registerListener(this, accelerometer, SensorManager.SENSOR_DELAY_NORMAL);
         }
@@ -214,7 +215,7 @@ public class MagneticCheckFragment extends BaseProcessFragment implements Sensor
             case Sensor.TYPE_MAGNETIC_FIELD:
                 geomagnetic = event.values;
                 // One message per magnetic reading; the handler does the math on the UI thread.
-                handler2.sendEmptyMessage(0);
+                handler.sendEmptyMessage(0);
                 break;
         }
 
@@ -245,7 +246,7 @@ public class MagneticCheckFragment extends BaseProcessFragment implements Sensor
             @Override
             public void onClick(View v) {
 //                更改开始状态，变为检测状态
-                state = 1;
+                state = DialogState.STATE_CHECKING;
                 checkButton.setText("停止检测");
                 updateCheckState(state);
                 dialog.dismiss();
@@ -260,7 +261,7 @@ public class MagneticCheckFragment extends BaseProcessFragment implements Sensor
      * 传入1为注册，其他为注销
      */
     private void updateCheckState(int checkState) {
-        if (checkState == 1) {
+        if (checkState == DialogState.STATE_CHECKING) {
             //处于停止状态更改为检测中
             checkButton.setText("停止检测");
             checkButton.setBackgroundResource(R.drawable.img_location_add_friend_bg);

@@ -66,7 +66,7 @@ public class NotificationHelper {
         manager.notify(notificationId, builder.build());
     }
 
-    public void showPush(PushP push, boolean isForeground) {
+    public void showPush(PushP push, boolean inBackground) {
         manager.notify(id, builder(context.getApplicationInfo().loadLabel(context.getPackageManager()).toString(),
                 push.getBody_json()).build());
     }

@@ -88,7 +88,7 @@ public class AudioPlayManager2 {
     player.setOnErrorListener(new MediaPlayer.OnErrorListener() {
 
       @Override
-      public boolean onError(MediaPlayer mp, int arg1, int arg2) {
+      public boolean onError(MediaPlayer mp, int what, int extra) {
 
         state = STATE_STOPPED;
 
@@ -96,7 +96,7 @@ public class AudioPlayManager2 {
           Iterator<AudioPlayListener> it = listeners.iterator();
           while (it.hasNext()) {
             AudioPlayListener l = it.next();
-            l.onError(arg1);
+            l.onError(what);
           }
         }
 

@@ -86,8 +86,8 @@ public class PushNotificationManager extends BaseMessageReceiver {
   }
 
   @Override
-  public void onRawMessage(byte[] cautoMsg) {
-    String message = new String(cautoMsg);
+  public void onRawMessage(byte[] rawMsg) {
+    String message = new String(rawMsg);
     Logger.i("XX", "个推消息:" + message);
     NotifiesItemB model = JSON.parseObject(message, NotifiesItemB.class);
 

@@ -23,7 +23,7 @@ public class PushService2 extends BaseMessageReceiver {
 	 * This starts as true and is then set from the "back" extra, so it stays true until the first
 	 * onForegroundChanged call.
 	 */
-	private boolean isForeground = true;
+	private boolean isBackground = true;
 	private static PushService2 instance;
 	private AudioPlayManager audioPlayer;
 	private NotificationHelper notification = null;
@@ -66,12 +66,12 @@ public class PushService2 extends BaseMessageReceiver {
 	// 接收透传类型消息，用于处理业务逻辑
 	@Override
 	public void onMessage(byte[] msgByte) {
-		Logger.verbose("ansen", "msgByte:"+new String(msgByte).toString());
+		Logger.verbose("ansen", "msgByte:"+new String(msgByte));
 		// msgByte is decoded with the platform default charset; a null parse result is dropped,
 		// but invalid JSON makes fastjson throw.
 		PushP msg = JSON.parseObject(new String(msgByte),PushP.class);
 		if (msg==null) return;
-		Logger.verbose("ansen", "msgByte:addMessage(msg)"+new String(msgByte).toString());
+		Logger.verbose("ansen", "msgByte:addMessage(msg)"+new String(msgByte));
 		handlePush(msg);
 	}
 
@@ -92,11 +92,9 @@ public class PushService2 extends BaseMessageReceiver {
 				AppController.getRouter().handlePush(msg);
 
 			}else{
-				// The flag holds the "back" extra, so true means the app went to the background;
-				// the branch names follow that meaning.
-				if(isForeground)
+				if(isBackground)
 				{
-					notification.showPush(msg,isForeground);
+					notification.showPush(msg,isBackground);
 				}else{
 					Logger.verbose("ansen", "消息在前台不显示通知栏处理");
 				}
@@ -109,10 +107,10 @@ public class PushService2 extends BaseMessageReceiver {
 	@Override
 	protected void onForegroundChanged(Intent intent) {
 		// The extra defaults to false when absent, which counts as being in the foreground.
-		isForeground=intent.getBooleanExtra("back",false);
-		NotificationSettings.getInstance().setBack(isForeground);
-		RuntimeData.getInstance().setBack(isForeground);
-		Logger.info("ansen", "是否切换到后台:" + isForeground);
+		isBackground=intent.getBooleanExtra("back",false);
+		NotificationSettings.getInstance().setBack(isBackground);
+		RuntimeData.getInstance().setBack(isBackground);
+		Logger.info("ansen", "是否切换到后台:" + isBackground);
 	}
 
 

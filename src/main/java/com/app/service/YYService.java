@@ -43,10 +43,7 @@ public class YYService extends MessageService {
     @TargetApi(Build.VERSION_CODES.O)
     private NotificationChannel createNotificationChannel() {
         channelName = "channel" + "_" + RuntimeData.getInstance().getAppConfig().xCode;
-        NotificationChannel channel;
-        int importance = NotificationManager.IMPORTANCE_LOW;
-        channel = new NotificationChannel(CHANNEL_ID, channelName, importance);
-        return channel;
+        return new NotificationChannel(CHANNEL_ID, channelName, NotificationManager.IMPORTANCE_LOW);
     }
 
 }

@@ -41,10 +41,10 @@ public class DeviceScanActivity extends BaseActivity implements ProgressChangeLi
         String subnet = DeviceInfoUtil.getSubnet(this);
         String localMac = DeviceInfoUtil.getMacAddress(this);
         // The local device is always the first entry in the list.
-        IP_MAC localIp_mac = new IP_MAC(localIp, localMac);
-        localIp_mac.mManufacture = android.os.Build.MANUFACTURER;
-        localIp_mac.mDeviceName = android.os.Build.MODEL;
-        devices.add(localIp_mac);
+        IP_MAC localDevice = new IP_MAC(localIp, localMac);
+        localDevice.mManufacture = android.os.Build.MANUFACTURER;
+        localDevice.mDeviceName = android.os.Build.MODEL;
+        devices.add(localDevice);
 
         deviceAdapter = new DeviceAdapter(this, devices, localIp, subnet);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));

@@ -97,8 +97,7 @@ public class WeChatManager {
         //拿到access_token
         fetchAccessToken(code, new DataCallback<WeiXinToken>() {
             @Override
-            public void dataCallback(WeiXinToken obj) {
-                WeiXinToken weiXinToken = obj;
+            public void dataCallback(WeiXinToken weiXinToken) {
                 if (weiXinToken != null) {
                     if (weiXinToken.getErrcode() == 0) {
                         ThirdLogin weixinLogin = new ThirdLogin();
@@ -120,8 +119,7 @@ public class WeChatManager {
     private void onAccessTokenReceived(final WeiXinToken weiXinToken) {
         fetchUserInfo(weiXinToken.getAccess_token(), weiXinToken.getOpenid(), new DataCallback<ThirdLogin>() {
             @Override
-            public void dataCallback(ThirdLogin obj) {
-                ThirdLogin weixinLogin = obj;
+            public void dataCallback(ThirdLogin weixinLogin) {
                 if (weixinLogin != null && weiXinToken != null) {
                     weixinLogin.setAccess_token(weiXinToken.getAccess_token());
                     weixinLogin.setToken_expire_at(weiXinToken.getExpires_in());
