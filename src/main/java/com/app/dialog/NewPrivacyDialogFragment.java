@@ -113,16 +113,16 @@ public class NewPrivacyDialogFragment extends BaseDialogFragment {
         // pressed link gets a highlight.
         contentTextView.setOnTouchListener(new LinkTouchListener());
 
-        SpannableString style1 = new SpannableString("已阅读《用户协议》与《隐私政策》");
+        SpannableString agreementText = new SpannableString("已阅读《用户协议》与《隐私政策》");
         // The offsets index into the fixed string, brackets included. 3–9 covers 《用户协议》 and 10–16
         // covers 《隐私政策》. Changing the string means recomputing both ranges.
-        style1.setSpan(new ForegroundColorSpan(Color.parseColor("#21D4BE")), 3, 9, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        style1.setSpan(new URLSpanNoUnderline("/m/product_channels/reg_agreement"), 3, 9, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        style1.setSpan(new ForegroundColorSpan(Color.parseColor("#21D4BE")), 10, 16, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        style1.setSpan(new URLSpanNoUnderline("/m/product_channels/privacy_agreement"), 10, 16, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        agreementText.setSpan(new ForegroundColorSpan(Color.parseColor("#21D4BE")), 3, 9, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        agreementText.setSpan(new URLSpanNoUnderline("/m/product_channels/reg_agreement"), 3, 9, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        agreementText.setSpan(new ForegroundColorSpan(Color.parseColor("#21D4BE")), 10, 16, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        agreementText.setSpan(new URLSpanNoUnderline("/m/product_channels/privacy_agreement"), 10, 16, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         // Without a movement method the URL spans would draw but never receive clicks.
         tvPrivacyContent.setMovementMethod(LinkMovementMethod.getInstance());
-        tvPrivacyContent.setText(style1);
+        tvPrivacyContent.setText(agreementText);
 
         cancelTextView.setOnClickListener(new View.OnClickListener() {
             @Override

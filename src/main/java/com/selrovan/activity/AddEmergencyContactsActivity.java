@@ -80,10 +80,10 @@ public class AddEmergencyContactsActivity extends YWBaseActivity implements View
      * query gives no cursor. Only the first row of each cursor is read, so for a contact with
      * several numbers the one returned depends on the provider's row order.
      */
-    private String[] readContactPhone(Uri contacneUri) {
+    private String[] readContactPhone(Uri contactUri) {
         ContentResolver cr = getContentResolver();
         //查询就得到游标Cursor，就类似结果集ResultSet
-        Cursor cursor = cr.query(contacneUri, null, null, null, null);
+        Cursor cursor = cr.query(contactUri, null, null, null, null);
         if (cursor == null)
             return null;
         String result[] = new String[2];

@@ -116,12 +116,12 @@ public class AddFriendActvity extends YWBaseActivity implements View.OnClickList
 
         numberInput.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
 
             }
 
@@ -290,10 +290,10 @@ public class AddFriendActvity extends YWBaseActivity implements View.OnClickList
         }
     }
 
-    private String[] readContactPhone(Uri contacneUri) {
+    private String[] readContactPhone(Uri contactUri) {
         ContentResolver cr = getContentResolver();
         //查询就得到游标Cursor，就类似结果集ResultSet
-        Cursor cursor = cr.query(contacneUri, null, null, null, null);
+        Cursor cursor = cr.query(contactUri, null, null, null, null);
         if (cursor == null)
             return null;
         String result[] = new String[2];
@@ -383,9 +383,8 @@ public class AddFriendActvity extends YWBaseActivity implements View.OnClickList
         }
         ThirdManager.getInstance().shareInfo(getActivity(), SHARE_MEDIA.WEIXIN,shareP, new ShareListener() {
             @Override
-            public void shareReport(int val1, int val2, int val3) {
-                // The three share-result values are passed to the presenter without any change.
-                presenter.reportLocation(val1,val2,val3);
+            public void shareReport(int shareSource, int platform, int action) {
+                presenter.reportShare(shareSource, platform, action);
             }
 
         });

@@ -106,14 +106,14 @@ public class AppDefendDetailsActivity extends YWBaseActivity {
         }
 
         @Override
-        public void onBindViewHolder(@NonNull AppInfoViewHolder appInfoViewHolde, int pos) {
+        public void onBindViewHolder(@NonNull AppInfoViewHolder appInfoViewHolder, int pos) {
             AppInfoB appInfoB = appInfos.get(pos);
             if (!TextUtils.isEmpty(appInfoB.getIcon())) {
-               imageLoader.displayImage(appInfoB.getIcon(), appInfoViewHolde.iconView);
+               imageLoader.displayImage(appInfoB.getIcon(), appInfoViewHolder.iconView);
             } else {
-               appInfoViewHolde.iconView.setImageDrawable(null);
+               appInfoViewHolder.iconView.setImageDrawable(null);
             }
-            appInfoViewHolde.nameView.setText(appInfoB.getName());
+            appInfoViewHolder.nameView.setText(appInfoB.getName());
         }
 
         @Override

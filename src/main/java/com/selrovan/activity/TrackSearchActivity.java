@@ -412,7 +412,7 @@ public class TrackSearchActivity extends YWBaseActivity implements View.OnClickL
             currentPoint.b(a_2.d);
             startInfo.a(currentPoint);
 
-            List<j> ajs = new ArrayList<>();
+            List<j> points = new ArrayList<>();
             // This builds 11 points (i = 0 to 10). The i % 3 cycle gives each point an offset of
             // up to 0.0001 in each coordinate, in one of three directions.
             for (int i = 0; i <= 10; i++) {
@@ -420,21 +420,21 @@ public class TrackSearchActivity extends YWBaseActivity implements View.OnClickL
                 if (i % 3 == 0) {
                     p.a(a_2.c + Math.random() * 0.0001);
                     p.b(a_2.d + Math.random() * 0.0001);
-                    ajs.add(p);
+                    points.add(p);
                 } else if (i % 3 == 1) {
                     p.a(a_2.c - Math.random() * 0.0001);
                     p.b(a_2.d - Math.random() * 0.0001);
-                    ajs.add(p);
+                    points.add(p);
                 } else {
                     p.a(a_2.c + Math.random() * 0.0001);
                     p.b(a_2.d - Math.random() * 0.0001);
-                    ajs.add(p);
+                    points.add(p);
                 }
             }
 
             // startInfo is passed as both ends, so the start and end markers sit on the same spot
             // and the line begins and ends there.
-            drawTrack(ajs, startInfo, startInfo);
+            drawTrack(points, startInfo, startInfo);
         }
 
     }

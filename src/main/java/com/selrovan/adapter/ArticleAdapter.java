@@ -98,15 +98,15 @@ public class ArticleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             AdViewHolder adViewHolder = (AdViewHolder) holder;
 
             //渲染该view
-            View xw2View = ad.getExpressAdView();
+            View adView = ad.getExpressAdView();
             // An express ad view can only have one parent, so one still in another frame is moved
             // here.
-            if (xw2View != null && xw2View.getParent() != adViewHolder.frame) {
-                if (xw2View.getParent() != null) {
-                    ((ViewGroup) xw2View.getParent()).removeView(xw2View);
+            if (adView != null && adView.getParent() != adViewHolder.frame) {
+                if (adView.getParent() != null) {
+                    ((ViewGroup) adView.getParent()).removeView(adView);
                 }
                 adViewHolder.frame.removeAllViews();
-                adViewHolder.frame.addView(xw2View);
+                adViewHolder.frame.addView(adView);
             }
 
             // Passing false selects the SDK's own dislike callback; the custom dialog branch is

@@ -117,7 +117,7 @@ public class DialogManager {
             CharSequence text = widget.getText();
             // The current text is copied into a new Spannable so spans can be added and removed,
             // then set back on the view.
-            Spannable stext = Spannable.Factory.getInstance().newSpannable(text);
+            Spannable spannable = Spannable.Factory.getInstance().newSpannable(text);
             int action = event.getAction();
             if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_DOWN) {
                 int x = (int) event.getX();
@@ -132,24 +132,24 @@ public class DialogManager {
                 if (layout != null) {
                     int line = layout.getLineForVertical(y);
                     int off = layout.getOffsetForHorizontal(line, x);
-                    ClickableSpan[] link = stext.getSpans(off, off, ClickableSpan.class);
+                    ClickableSpan[] link = spannable.getSpans(off, off, ClickableSpan.class);
                     if (link.length != 0) {
                         if (action == MotionEvent.ACTION_DOWN) {
                             //手指按下则设置Span背景色
                             Spanned spanned = (Spanned) text;
                             int start = spanned.getSpanStart(link[0]);
                             int end = spanned.getSpanEnd(link[0]);
-                            stext.setSpan(new BackgroundColorSpan(v.getResources().getColor(R.color.cantaloupeColor)), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                            widget.setText(stext);
+                            spannable.setSpan(new BackgroundColorSpan(v.getResources().getColor(R.color.cantaloupeColor)), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                            widget.setText(spannable);
                         }
                         if (action == MotionEvent.ACTION_UP) {
-                            BackgroundColorSpan[] bcs = stext.getSpans(off, off, BackgroundColorSpan.class);
-                            if (bcs.length != 0) {
+                            BackgroundColorSpan[] backgroundColorSpans = spannable.getSpans(off, off, BackgroundColorSpan.class);
+                            if (backgroundColorSpans.length != 0) {
                                 //手指抬起清除背景色 这段代码不能省略，否则背景色会一直保留
-                                stext.removeSpan(bcs[0]);
-                                widget.setText(stext);
+                                spannable.removeSpan(backgroundColorSpans[0]);
+                                widget.setText(spannable);
                             }
-                            URLSpan[] urls = stext.getSpans(off, off, URLSpan.class);
+                            URLSpan[] urls = spannable.getSpans(off, off, URLSpan.class);
                             if (urls.length > 0) {
                                 // A URLSpan opens through the app router; other ClickableSpans get
                                 // their own onClick.
@@ -173,11 +173,11 @@ public class DialogManager {
             }
             // Also clears a highlight left when the gesture was cancelled or lifted off the link.
             if (action == MotionEvent.ACTION_CANCEL || action == MotionEvent.ACTION_UP) {
-                BackgroundColorSpan[] bcs = stext.getSpans(0, text.length(), BackgroundColorSpan.class);
-                if (bcs.length != 0) {
+                BackgroundColorSpan[] backgroundColorSpans = spannable.getSpans(0, text.length(), BackgroundColorSpan.class);
+                if (backgroundColorSpans.length != 0) {
                     //手指抬起清除背景色
-                    stext.removeSpan(bcs[0]);
-                    widget.setText(stext);
+                    spannable.removeSpan(backgroundColorSpans[0]);
+                    widget.setText(spannable);
                 }
             }
             return ret;

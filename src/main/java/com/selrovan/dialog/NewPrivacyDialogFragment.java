@@ -49,21 +49,21 @@ public class NewPrivacyDialogFragment extends BaseDialogFragment {
                             String agreement,
                             ConfirmListener listener) {
         FragmentTransaction ft = manager.beginTransaction();
-        Fragment prev1 = manager.findFragmentByTag(TAG);
+        Fragment prev = manager.findFragmentByTag(TAG);
         Bundle bundle = new Bundle();
         bundle.putString("agreement", agreement);
-        if (prev1 == null) {
-            NewPrivacyDialogFragment w_h_dialog = new NewPrivacyDialogFragment();
-            w_h_dialog.setListener(listener);
-            w_h_dialog.setArguments(bundle);
-            ft.add(w_h_dialog, TAG);
+        if (prev == null) {
+            NewPrivacyDialogFragment dialogFragment = new NewPrivacyDialogFragment();
+            dialogFragment.setListener(listener);
+            dialogFragment.setArguments(bundle);
+            ft.add(dialogFragment, TAG);
         } else {
             // Setting arguments on a fragment that is already added throws IllegalStateException
             // once its state has been saved. The shown dialog also keeps the text it got in
             // initView, but takes this listener, which a restored dialog lacks.
-            prev1.setArguments(bundle);
-            ((NewPrivacyDialogFragment) prev1).setListener(listener);
-            ft.show(prev1);
+            prev.setArguments(bundle);
+            ((NewPrivacyDialogFragment) prev).setListener(listener);
+            ft.show(prev);
         }
         // commitAllowingStateLoss lets this run after onSaveInstanceState, but the transaction may
         // be lost if the activity is restored.
@@ -129,13 +129,13 @@ public class NewPrivacyDialogFragment extends BaseDialogFragment {
 
         // This spannable is built but never set on any view here, so these links do not show up on
         // screen.
-        SpannableString ss = new SpannableString("已阅读《用户协议》与《隐私政策》");
+        SpannableString agreementText = new SpannableString("已阅读《用户协议》与《隐私政策》");
         // Offsets are UTF-16 indices into the literal: 3 to 9 covers 《用户协议》 and 10 to 16 covers
         // 《隐私政策》, brackets included. Changing the wording means recomputing all four ranges.
-        ss.setSpan(new ForegroundColorSpan(Color.parseColor("#21D4BE")), 3, 9, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        ss.setSpan(new com.app.dialog.NewPrivacyDialogFragment.URLSpanNoUnderline("/m/product_channels/reg_agreement"), 3, 9, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        ss.setSpan(new ForegroundColorSpan(Color.parseColor("#21D4BE")), 10, 16, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        ss.setSpan(new com.app.dialog.NewPrivacyDialogFragment.URLSpanNoUnderline("/m/product_channels/privacy_agreement"), 10, 16, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        agreementText.setSpan(new ForegroundColorSpan(Color.parseColor("#21D4BE")), 3, 9, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        agreementText.setSpan(new com.app.dialog.NewPrivacyDialogFragment.URLSpanNoUnderline("/m/product_channels/reg_agreement"), 3, 9, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        agreementText.setSpan(new ForegroundColorSpan(Color.parseColor("#21D4BE")), 10, 16, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        agreementText.setSpan(new com.app.dialog.NewPrivacyDialogFragment.URLSpanNoUnderline("/m/product_channels/privacy_agreement"), 10, 16, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         mBtnCancel.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -189,7 +189,7 @@ public class NewPrivacyDialogFragment extends BaseDialogFragment {
             CharSequence text = tv.getText();
             boolean result = false;
             // This is a copy of the text, so spans added or removed on it only show after setText.
-            Spannable stext = Spannable.Factory.getInstance().newSpannable(text);
+            Spannable spannable = Spannable.Factory.getInstance().newSpannable(text);
 
             int action = event.getAction();
             if (action == MotionEvent.ACTION_UP ||
@@ -207,7 +207,7 @@ public class NewPrivacyDialogFragment extends BaseDialogFragment {
                 if (layout != null) {
                     int line = layout.getLineForVertical(y);
                     int off = layout.getOffsetForHorizontal(line, x);
-                    ClickableSpan[] links = stext.getSpans(off, off, ClickableSpan.class);
+                    ClickableSpan[] links = spannable.getSpans(off, off, ClickableSpan.class);
 
                     if (links.length != 0) {
                         result = true;
@@ -219,23 +219,23 @@ public class NewPrivacyDialogFragment extends BaseDialogFragment {
                             Spanned s = (Spanned) text;
                             int start = s.getSpanStart(links[0]);
                             int end = s.getSpanEnd(links[0]);
-                            stext.setSpan(new BackgroundColorSpan(v.getResources().getColor(R.color.colorPrimary)), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                            tv.setText(stext);
+                            spannable.setSpan(new BackgroundColorSpan(v.getResources().getColor(R.color.colorPrimary)), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                            tv.setText(spannable);
                         }
 
                         if (action == MotionEvent.ACTION_UP) {
                             // The highlight is looked up at the release offset, so a finger moved
                             // off the link leaves it in place. The ACTION_CANCEL/UP pass below
                             // removes one highlight anywhere in the text.
-                            BackgroundColorSpan[] backgroundColorSpans = stext.getSpans(off, off, BackgroundColorSpan.class);
+                            BackgroundColorSpan[] backgroundColorSpans = spannable.getSpans(off, off, BackgroundColorSpan.class);
                             if (backgroundColorSpans.length != 0) {
-                                stext.removeSpan(backgroundColorSpans[0]);
-                                tv.setText(stext);
+                                spannable.removeSpan(backgroundColorSpans[0]);
+                                tv.setText(spannable);
                             }
 
                             // URLSpan goes through the route controller and not its own onClick,
                             // so every link, this class's subclass included, opens in the app.
-                            URLSpan[] urlLinks = stext.getSpans(off, off, URLSpan.class);
+                            URLSpan[] urlLinks = spannable.getSpans(off, off, URLSpan.class);
                             if (urlLinks.length > 0) {
                                 // 是超链接
                                 String url = urlLinks[0].getURL();
@@ -256,10 +256,10 @@ public class NewPrivacyDialogFragment extends BaseDialogFragment {
             }
 
             if (action == MotionEvent.ACTION_CANCEL || action == MotionEvent.ACTION_UP) {
-                BackgroundColorSpan[] backgroundColorSpans = stext.getSpans(0, text.length(), BackgroundColorSpan.class);
+                BackgroundColorSpan[] backgroundColorSpans = spannable.getSpans(0, text.length(), BackgroundColorSpan.class);
                 if (backgroundColorSpans.length != 0) {
-                    stext.removeSpan(backgroundColorSpans[0]);
-                    tv.setText(stext);
+                    spannable.removeSpan(backgroundColorSpans[0]);
+                    tv.setText(spannable);
                 }
             }
             // true is returned only when down or up lands on a clickable span, so other touches

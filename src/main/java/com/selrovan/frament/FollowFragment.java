@@ -365,17 +365,17 @@ public class FollowFragment extends BaseFragment2 implements HomeView {
                 noticeTagView.setText(Html.fromHtml(user.getNotice_tag()));
             }
             users.clear();
-            UserDetailP du = AppController.getInstance().getCurrentUser();
+            UserDetailP currentUser = AppController.getInstance().getCurrentUser();
             UserSimpleB item = new UserSimpleB();
             // If there is no current user, an empty item is still added so friends start at index
             // 1.
-            if (du != null) {
-                item.setAvatar_small_url(du.getAvatar_small_url());
+            if (currentUser != null) {
+                item.setAvatar_small_url(currentUser.getAvatar_small_url());
                 item.setNickname("我自己");
-                item.setLast_at_text(TextUtils.isEmpty(du.getLast_at_text()) ? TimeUtils.formatTime(System.currentTimeMillis())
-                        : du.getLast_at_text());
+                item.setLast_at_text(TextUtils.isEmpty(currentUser.getLast_at_text()) ? TimeUtils.formatTime(System.currentTimeMillis())
+                        : currentUser.getLast_at_text());
                 // Unlike onActivityCreated, this sets no placeholder when the address is empty.
-                item.setAddress(du.getAddress());
+                item.setAddress(currentUser.getAddress());
             }
             users.add(item);
             if (user.getUsers() != null)

@@ -205,8 +205,8 @@ public class PersonalFragment extends BaseFragment2 implements View.OnClickListe
         } else {
             ThirdManager.getInstance().shareInfo(getActivity(), SHARE_MEDIA.WEIXIN, shareDetailsP, new ShareListener() {
                 @Override
-                public void shareReport(int i, int i1, int i2) {
-                    presenter.shareReport(i, i1, i2);
+                public void shareReport(int shareSource, int platform, int action) {
+                    presenter.shareReport(shareSource, platform, action);
                 }
             });
         }

@@ -47,7 +47,7 @@ public class AddFriendPresenter extends BasePresenter {
 
             @Override
             public void dataCallback(UserP data) {
-                handleResult((UserP) data);
+                handleResult(data);
             }
 
             public void handleResult(UserP userP) {
@@ -76,7 +76,7 @@ public class AddFriendPresenter extends BasePresenter {
         controller.addFriend(currentUser.getUser_id(), "", new DataCallback<GeneralResultP>() {
             @Override
             public void dataCallback(GeneralResultP data) {
-                handleResult((GeneralResultP) data);
+                handleResult(data);
             }
 
             public void handleResult(GeneralResultP result) {
@@ -106,7 +106,7 @@ public class AddFriendPresenter extends BasePresenter {
         controller.getShareDetails(shareParmes, new DataCallback<ShareDetailsP>() {
             @Override
             public void dataCallback(ShareDetailsP data) {
-                handleResult((ShareDetailsP) data);
+                handleResult(data);
             }
 
             public void handleResult(ShareDetailsP shareDetailsP) {
@@ -126,13 +126,13 @@ public class AddFriendPresenter extends BasePresenter {
      * Reports a share's result (source, platform, action) unchanged. The result is checked but
      * ignored, and the view is never told.
      */
-    public void reportLocation(int adcode, int lon, int lat) {
+    public void reportShare(int shareSource, int platform, int action) {
 
 
-        controller.reportShare(adcode, lon, lat, null, new DataCallback<GeneralResultP>() {
+        controller.reportShare(shareSource, platform, action, null, new DataCallback<GeneralResultP>() {
             @Override
             public void dataCallback(GeneralResultP data) {
-                handleResult((GeneralResultP) data);
+                handleResult(data);
             }
 
             public void handleResult(GeneralResultP result) {

@@ -74,7 +74,7 @@ public class ArticleListPresenter extends BasePresenter {
     private DataCallback<ArticlesP> listener = new DataCallback<ArticlesP>() {
         @Override
         public void dataCallback(ArticlesP data) {
-            handleResult((ArticlesP) data);
+            handleResult(data);
         }
 
         public void handleResult(ArticlesP articlesP) {

@@ -34,7 +34,7 @@ public class ArticlesPresenter extends BasePresenter {
         AdConfigController.getInstance().getCategories(new DataCallback<CategoriesP>() {
             @Override
             public void dataCallback(CategoriesP data) {
-                handleResult((CategoriesP) data);
+                handleResult(data);
             }
 
             public void handleResult(CategoriesP categoriesP) {
@@ -54,7 +54,7 @@ public class ArticlesPresenter extends BasePresenter {
         AdConfigController.getInstance().getArticlesCountDown(null, new DataCallback<CountDownP>() {
             @Override
             public void dataCallback(CountDownP data) {
-                handleResult((CountDownP) data);
+                handleResult(data);
 
             }
 

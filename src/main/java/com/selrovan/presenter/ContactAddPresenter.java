@@ -49,7 +49,7 @@ public class ContactAddPresenter extends ProgressPresenter {
         controller.getUserList(0, "emergency_contacts", user, new DataCallback<UserP>() {
             @Override
             public void dataCallback(UserP data) {
-                handleResult((UserP) data);
+                handleResult(data);
             }
 
             public void handleResult(UserP userP) {
@@ -81,7 +81,7 @@ public class ContactAddPresenter extends ProgressPresenter {
         controller.addEmergencyContact(user_id, "", new DataCallback<GeneralResultP>() {
             @Override
             public void dataCallback(GeneralResultP data) {
-                handleResult((GeneralResultP) data);
+                handleResult(data);
             }
 
             public void handleResult(GeneralResultP generalResultP) {
@@ -109,7 +109,7 @@ public class ContactAddPresenter extends ProgressPresenter {
         controller.addContact(friend_id, new DataCallback<GeneralResultP>() {
             @Override
             public void dataCallback(GeneralResultP data) {
-                handleResult((GeneralResultP) data);
+                handleResult(data);
             }
 
             public void handleResult(GeneralResultP generalResultP) {
@@ -135,7 +135,7 @@ public class ContactAddPresenter extends ProgressPresenter {
         controller.removeFriend(friend_user_id, new DataCallback<GeneralResultP>() {
             @Override
             public void dataCallback(GeneralResultP data) {
-                handleResult((GeneralResultP) data);
+                handleResult(data);
             }
 
             public void handleResult(GeneralResultP generalResultP) {

@@ -47,7 +47,7 @@ public class ContactListPresenter extends ProgressPresenter {
         controller.getContactList(user, new DataCallback<UserP>() {
             @Override
             public void dataCallback(UserP data) {
-                handleResult((UserP) data);
+                handleResult(data);
             }
 
             public void handleResult(UserP userP) {
@@ -72,7 +72,7 @@ public class ContactListPresenter extends ProgressPresenter {
         controller.deleteContact(user_id, new DataCallback<GeneralResultP>() {
             @Override
             public void dataCallback(GeneralResultP data) {
-                handleResult((GeneralResultP) data);
+                handleResult(data);
             }
 
             public void handleResult(GeneralResultP generalResultP) {
@@ -98,7 +98,7 @@ public class ContactListPresenter extends ProgressPresenter {
         controller.sendHelp(new DataCallback<GeneralResultP>() {
             @Override
             public void dataCallback(GeneralResultP data) {
-                handleResult((GeneralResultP) data);
+                handleResult(data);
             }
 
             public void handleResult(GeneralResultP generalResultP) {

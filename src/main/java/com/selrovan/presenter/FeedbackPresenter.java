@@ -28,7 +28,7 @@ public class FeedbackPresenter extends ProgressPresenter {
         controller.addEmergencyContact("", content, new DataCallback<GeneralResultP>() {
             @Override
             public void dataCallback(GeneralResultP data) {
-                handleResult((GeneralResultP) data);
+                handleResult(data);
             }
 
             public void handleResult(GeneralResultP generalResultP) {

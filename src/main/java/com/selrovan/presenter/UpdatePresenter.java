@@ -31,7 +31,7 @@ public class UpdatePresenter extends ProgressPresenter {
         controller.updateUserDetail(user, new DataCallback<UserDetailP>() {
             @Override
             public void dataCallback(UserDetailP data) {
-                handleResult((UserDetailP) data);
+                handleResult(data);
             }
 
             public void handleResult(UserDetailP userDetailP) {
