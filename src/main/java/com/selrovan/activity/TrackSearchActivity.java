@@ -21,8 +21,8 @@ import com.amap.api.track.a.a.j;
 import com.amap.api.track.a.a.o;
 import com.amap.api.track.a.b.h_2;
 import com.amap.api.track.a.b.i;
-import com.amap.trackdemo.a.a_2;
-import com.amap.trackdemo.a.c_2;
+import com.amap.trackdemo.a.LastLocation;
+import com.amap.trackdemo.a.SimpleOnTrackListener;
 import com.app.activity.YWBaseActivity;
 import com.app.controller.AppController;
 import com.app.controller.impl.ReportController;
@@ -157,7 +157,7 @@ public class TrackSearchActivity extends YWBaseActivity implements View.OnClickL
                 Math.min(startDate.getTime(), endDate.getTime()), Math.max(startDate.getTime(), endDate.getTime()),
                 0, 0, 1000, 0, 1, 999, "");
 
-        trackClient.a(hisotryTrackRequest, new c_2() {
+        trackClient.a(hisotryTrackRequest, new SimpleOnTrackListener() {
             @Override
             public void a(i historyTrackResponse) {
                 // A failed response and an empty track both end in showNoTrackDialog, which
@@ -385,9 +385,9 @@ public class TrackSearchActivity extends YWBaseActivity implements View.OnClickL
         }
 
 
-        // Without a positive a_2.c, or when the window is not current, only the help dialog is
+        // Without a positive LastLocation.latitude, or when the window is not current, only the help dialog is
         // shown. Its negative button opens the guide page.
-        if (a_2.c <= 0 || !isMyTobGo) {//无轨迹，没有定位
+        if (LastLocation.latitude <= 0 || !isMyTobGo) {//无轨迹，没有定位
 
             AlertHelper.getInstance().showDialog(this, "当前时段未收录位置信息", "请查看其它时段或等几分钟", "知道了", "查看教程", new AlertHelper.AlertListener() {
                 @Override
@@ -408,8 +408,8 @@ public class TrackSearchActivity extends YWBaseActivity implements View.OnClickL
 
             o startInfo = new o();
             j currentPoint = new j();
-            currentPoint.a(a_2.c);
-            currentPoint.b(a_2.d);
+            currentPoint.a(LastLocation.latitude);
+            currentPoint.b(LastLocation.longitude);
             startInfo.a(currentPoint);
 
             List<j> points = new ArrayList<>();
@@ -418,16 +418,16 @@ public class TrackSearchActivity extends YWBaseActivity implements View.OnClickL
             for (int i = 0; i <= 10; i++) {
                 j p = new j();
                 if (i % 3 == 0) {
-                    p.a(a_2.c + Math.random() * 0.0001);
-                    p.b(a_2.d + Math.random() * 0.0001);
+                    p.a(LastLocation.latitude + Math.random() * 0.0001);
+                    p.b(LastLocation.longitude + Math.random() * 0.0001);
                     points.add(p);
                 } else if (i % 3 == 1) {
-                    p.a(a_2.c - Math.random() * 0.0001);
-                    p.b(a_2.d - Math.random() * 0.0001);
+                    p.a(LastLocation.latitude - Math.random() * 0.0001);
+                    p.b(LastLocation.longitude - Math.random() * 0.0001);
                     points.add(p);
                 } else {
-                    p.a(a_2.c + Math.random() * 0.0001);
-                    p.b(a_2.d - Math.random() * 0.0001);
+                    p.a(LastLocation.latitude + Math.random() * 0.0001);
+                    p.b(LastLocation.longitude - Math.random() * 0.0001);
                     points.add(p);
                 }
             }

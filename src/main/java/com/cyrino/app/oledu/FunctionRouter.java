@@ -125,9 +125,9 @@ public class FunctionRouter extends BaseFunctionRouterImpl {
     }
 
     @Override
-    public void toLogin(String i, String params) {
+    public void toLogin(String sid, String params) {
         // The base login handling runs before the activity stack is pruned.
-        super.toLogin(i, params);
+        super.toLogin(sid, params);
         Stack<Activity> activityStack = ActivityStack.getActivities();
         // The auth screen is started before the others are finished, so the task always has an
         // activity to show.

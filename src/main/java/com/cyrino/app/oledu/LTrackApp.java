@@ -149,7 +149,7 @@ public class LTrackApp extends BaseApplication {
 
 
         // 处理android p问题
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             disableHiddenApiWarning();
         }
 

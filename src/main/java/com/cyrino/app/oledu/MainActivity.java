@@ -157,8 +157,8 @@ public class MainActivity extends YWBaseActivity implements MainView {
         if (location.getErrorCode() != 0) {
             return;
         }
-        com.amap.trackdemo.a.a_2.c = location.getLatitude();
-        com.amap.trackdemo.a.a_2.d = location.getLongitude();
+        com.amap.trackdemo.a.LastLocation.latitude = location.getLatitude();
+        com.amap.trackdemo.a.LastLocation.longitude = location.getLongitude();
         if (!AppController.getInstance().isLogin()) {
             EventBus.getDefault().post(location);
             return;

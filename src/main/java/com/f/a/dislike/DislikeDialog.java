@@ -40,26 +40,25 @@ public class DislikeDialog extends TTDislikeDialogAbstract {
      * one. Example: [A with options B, C; D] becomes [B, C, D].
      */
     private List<FilterWord> flattenFilterWords(List<FilterWord> filterWordList) {
-        List<FilterWord> filterWordList2 = new ArrayList<>();
+        List<FilterWord> flattened = new ArrayList<>();
         if (filterWordList != null) {
             for (FilterWord filterWord : filterWordList) {
                 if (filterWord.hasSecondOptions()) {
-                    List<FilterWord> filterWordList3 = filterWord.getOptions();
-                    filterWordList2.addAll(flattenFilterWords(filterWordList3));
+                    flattened.addAll(flattenFilterWords(filterWord.getOptions()));
                 } else {
-                    filterWordList2.add(filterWord);
+                    flattened.add(filterWord);
                 }
             }
         }
-        return filterWordList2;
+        return flattened;
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        TTDislikeListView bannerListView = (TTDislikeListView) findViewById(ResourceIds.ResId.lv_dislike_custom);
-        bannerListView.setAdapter(new DislikeAdapter());
-        bannerListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        TTDislikeListView listView = (TTDislikeListView) findViewById(ResourceIds.ResId.lv_dislike_custom);
+        listView.setAdapter(new DislikeAdapter());
+        listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Dismisses before notifying, so the listener runs with the dialog already

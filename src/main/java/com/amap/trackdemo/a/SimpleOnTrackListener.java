@@ -6,7 +6,7 @@ import com.amap.api.track.a.b.i;
 /**
  * A track listener that ignores every answer it is not written for.
  */
-public class c_2 implements OnTrackListener {
+public class SimpleOnTrackListener implements OnTrackListener {
 
     @Override
     public void a(i historyTrackResponse) {
