@@ -153,11 +153,11 @@ public class TrackSearchActivity extends YWBaseActivity implements View.OnClickL
         }
         // min and max put the two picked times into ascending order, so a reversed selection still
         // produces a valid window.
-        h_2 hisotryTrackRequest = new h_2(serviceId, terminalId,
+        h_2 historyTrackRequest = new h_2(serviceId, terminalId,
                 Math.min(startDate.getTime(), endDate.getTime()), Math.max(startDate.getTime(), endDate.getTime()),
                 0, 0, 1000, 0, 1, 999, "");
 
-        trackClient.a(hisotryTrackRequest, new SimpleOnTrackListener() {
+        trackClient.a(historyTrackRequest, new SimpleOnTrackListener() {
             @Override
             public void a(i historyTrackResponse) {
                 // A failed response and an empty track both end in showNoTrackDialog, which
@@ -357,7 +357,7 @@ public class TrackSearchActivity extends YWBaseActivity implements View.OnClickL
 
     private void showNoTrackDialog() {
         AppController.getInstance().getCurrentUser();
-        boolean isMyTobGo = false;
+        boolean showSimulatedTrack = false;
         long max, min;
         // The bounds are ordered here just as in searchTrack, so a reversed window is judged the
         // same way.
@@ -368,26 +368,25 @@ public class TrackSearchActivity extends YWBaseActivity implements View.OnClickL
             max = endDate.getTime();
             min = startDate.getTime();
         }
-        long date = System.currentTimeMillis();
 
         // A window counts as current when now lies inside it, or within 180 * 1000 ms (three
         // minutes) of its later end.
         if (System.currentTimeMillis() >= min && System.currentTimeMillis() <= max) {
-            isMyTobGo = true;
+            showSimulatedTrack = true;
         } else if (Math.abs(System.currentTimeMillis() - max) < 180 * 1000) {
-            isMyTobGo = true;
+            showSimulatedTrack = true;
         }
 
         // The simulated track is offered only when the terminal being viewed is the current user's
         // own.
         if (terminalId != ReportController.getInstance().getCurrentUser().getTrack_terminal_id()) {
-            isMyTobGo = false;
+            showSimulatedTrack = false;
         }
 
 
-        // Without a positive LastLocation.latitude, or when the window is not current, only the help dialog is
-        // shown. Its negative button opens the guide page.
-        if (LastLocation.latitude <= 0 || !isMyTobGo) {//无轨迹，没有定位
+        // Without a positive LastLocation.latitude, or when the window is not current, only the
+        // help dialog is shown. Its negative button opens the guide page.
+        if (LastLocation.latitude <= 0 || !showSimulatedTrack) {//无轨迹，没有定位
 
             AlertHelper.getInstance().showDialog(this, "当前时段未收录位置信息", "请查看其它时段或等几分钟", "知道了", "查看教程", new AlertHelper.AlertListener() {
                 @Override
