@@ -93,7 +93,7 @@ public class CameraCheckActivity extends BaseActivity implements View.OnClickLis
                         // Takes the second row of the inclination matrix times the transpose of
                         // the rotation matrix, applied to the raw field vector. This gives the
                         // field component along that axis in world coordinates.
-                        float vGeoStrength = (
+                        float magneticStrength = (
                                 inclinationMatrix[3] * rotationMatrix[0] + inclinationMatrix[4] * rotationMatrix[3]
                                         + inclinationMatrix[5] * rotationMatrix[6]
                         ) * geomagnetic[0] + (
@@ -106,22 +106,22 @@ public class CameraCheckActivity extends BaseActivity implements View.OnClickLis
 
                         // Above 100 the phone keeps vibrating, since each new reading restarts the
                         // one-second pulse.
-                        if (vGeoStrength > 100) {
+                        if (magneticStrength > 100) {
                             vibrator.vibrate(1000);
                         } else {
                             vibrator.cancel();
                         }
 
-                        noiseboardView.setRealTimeValue(vGeoStrength);
+                        noiseboardView.setRealTimeValue(magneticStrength);
                         // Bands: below 100 idle text, 100 to 200 suspected device, above 200 high
                         // field. A value of exactly 100 falls through to the suspected-device text
                         // while the vibration is cancelled.
-                        if (vGeoStrength < 100) {
+                        if (magneticStrength < 100) {
                             checkResult.setText("将手机移至可疑设备附近");
                             checkResult.setTextSize(14);
                             checkResult.setTextColor(0xff333333);
 
-                        } else if (vGeoStrength > 200) {
+                        } else if (magneticStrength > 200) {
                             checkResult.setText("检测到高磁场");
                             checkResult.setTextColor(0xff1ccccc);
                             checkResult.setTextSize(20);
